@@ -1,0 +1,11 @@
+package com.solvevex.client.xiaofeixia.xiaofeixia.presenter.ipresenter;
+
+public interface MainActivityContract {
+    interface IView {
+
+    }
+
+    interface IPresenter {
+        void getExternalCommandIntent();
+    }
+}

@@ -1,0 +1,4 @@
+package com.solvevex.client.xiaofeixia.xiaofeixia.service;
+
+public class DemoPushService {
+}

@@ -1,0 +1,7 @@
+package com.solvevex.client.xiaofeixia.xiaofeixia.utils.js;
+
+import android.content.Context;
+
+public interface MyJsDeletePostInterface {
+    void deletePost(Context context);
+}

@@ -1,0 +1,5 @@
+package com.solvevex.client.xiaofeixia.xiaofeixia.utils.push;
+
+public class DemoIntentService   {
+
+}
