@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.solvevex.client.xiaofeixia.xiaofeixia.activity.InstallApkDialogActivity;
 import com.solvevex.client.xiaofeixia.xiaofeixia.entity.APKUpdate;
-import com.solvevex.client.xiaofeixia.xiaofeixia.utils.general.StorageUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.log.LogUtil;
 
 import java.io.File;

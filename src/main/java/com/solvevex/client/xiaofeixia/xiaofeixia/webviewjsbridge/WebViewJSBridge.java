@@ -32,7 +32,7 @@ public class WebViewJSBridge {
             if (j.has("command")) {
                 final String command = j.getString("command");
                 if (map == null || map.get(command) == null) {
-                    mWebView.loadUrl("window.xfxNewBridge.respond({" + "command:" + JSONObject.quote(command) + ", noImpl: true})");
+                    mWebView.loadUrl("javascript:window.xfxNewBridge.respond({" + "command:" + JSONObject.quote(command) + ", noImpl: true})");
                     return;
                 }
             }else {

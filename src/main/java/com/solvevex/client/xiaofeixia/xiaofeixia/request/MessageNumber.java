@@ -1,0 +1,22 @@
+package com.solvevex.client.xiaofeixia.xiaofeixia.request;
+
+import com.solvevex.client.xiaofeixia.xiaofeixia.api.BasePostRequest;
+import com.solvevex.client.xiaofeixia.xiaofeixia.api.callback.StringResultCallback;
+import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.Spf;
+import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.SpfKey;
+
+import java.util.HashMap;
+
+public class MessageNumber extends BasePostRequest {
+
+    public MessageNumber(StringResultCallback callback) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("token", Spf.getAsString(SpfKey.token, ""));
+        super.doJsonBodyRequest(params, callback);
+    }
+
+    @Override
+    public String getUrl() {
+        return "/message/messageNumber";
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for PhotoPickerIntent of the photo picker library me.iwf.photopicker (donglua/PhotoPicker),
+ * which no Maven registry serves. Only the members this app calls: it starts the stand-in
+ * me.iwf.photopicker.PhotoPickerActivity, which answers "SELECTED_PHOTOS".
+ */
+package me.iwf.photopicker.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+public class PhotoPickerIntent extends Intent {
+
+    public PhotoPickerIntent(Context packageContext) {
+        super(packageContext, PhotoPickerActivity.class);
+    }
+
+    public void setPhotoCount(int photoCount) {
+        putExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, photoCount);
+    }
+
+    public void setShowCamera(boolean showCamera) {
+        putExtra(PhotoPickerActivity.EXTRA_SHOW_CAMERA, showCamera);
+    }
+}
