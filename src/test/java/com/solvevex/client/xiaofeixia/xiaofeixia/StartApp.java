@@ -35,8 +35,7 @@ public class StartApp {
         Spf.put(SpfKey.ENVIRONMENT, server);
         Spf.put(SpfKey.ENVIRONMENTWEB, server);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = (Activity) Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+        Activity activity = Robolectric.buildActivity(screen(launch), launch).setup().get();
         show(activity);
         for (int screen = 0; screen < 4; screen++) {
             Intent next = null;
@@ -48,10 +47,14 @@ public class StartApp {
             if (next == null || next.getComponent() == null) {
                 break;
             }
-            activity = (Activity) Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()), next).setup().get();
+            activity = Robolectric.buildActivity(screen(next), next).setup().get();
             show(activity);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     private static void show(Activity activity) {

@@ -368,7 +368,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public boolean isLogin() {
         // 判断是否登录了
-        timestampDiff = Calendar.getInstance().getTimeInMillis() - Spf.getAsLong(SpfKey.timestamp, 0);
+        timestampDiff = Calendar.getInstance().getTimeInMillis() - Spf.getAsLong(SpfKey.timestamp, 0L);
         // True means the user must log in first: either no token is stored, or the stored
         // timestamp is now or already past. Every caller opens the login screen when this returns
         // true and runs the action only when it returns false.
@@ -827,6 +827,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     if (resourcesType.equals("login")) {
                         detail.setFavouredByUser(entity.getPostInfo().getFavouredByUser());
                         tvInputRemainder.setText(entity.getPostInfo().getFavourCount()+"");
+                        detail.setFavourCount(entity.getPostInfo().getFavourCount());
                         setImgMessageState();
                     }else if (resourcesType.equals("intent")){
                         // Fetch for the "intent" mode succeeded. Replace the post and run the

@@ -83,9 +83,17 @@ public class MyCollectionActivityTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 50, 0));
     }
 
+    static View row(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Idles after the click too: the bound views' debounce re-enables clicks from the main looper. */
     static void tap(View view) {
         shadowOf(getMainLooper()).idle();
         view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -96,12 +104,12 @@ public class MyCollectionActivityTest {
         pullUp(list);
         waitCount(list, 12);
 
-        tap(list.getChildAt(0).findViewById(R.id.ll_content));
+        tap(row(list, 0).findViewById(R.id.ll_content));
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5010, next.requestCode);
         assertEquals(12, ((JianghuPostListInfo) next.intent.getSerializableExtra("postdetail")).getPostId());
 
-        tap(list.getChildAt(0).findViewById(R.id.rl_delete_collect));
+        tap(row(list, 0).findViewById(R.id.rl_delete_collect));
         waitCount(list, 11);
         assertFalse(TestEnv.server.data.post(12).collectedBy.containsKey(ME));
 
@@ -144,7 +152,7 @@ public class MyCollectionActivityTest {
         collect(2);
         ListView list = open();
         waitCount(list, 2);
-        tap(list.getChildAt(0).findViewById(R.id.ll_content));
+        tap(row(list, 0).findViewById(R.id.ll_content));
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();

@@ -29,7 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import de.greenrobot.event.EventBus;
 import stubserver.StubData;
@@ -50,6 +53,11 @@ public class TopicDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife re-enables clicks through a main-looper message, which an earlier test's
+        // looper reset may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         TestEnv.startServer();
         post = TestEnv.server.data.post(1);
     }
@@ -168,6 +176,7 @@ public class TopicDetailActivityTest {
 
     @Test
     public void actionsNeedALoginAndLoginRefreshesTheLikeState() throws Exception {
+        Spf.put(SpfKey.token, "");
         open("1");
         click(R.id.ll_praise);
         assertEquals(LoginActivity.class.getName(), nextStarted());
@@ -177,14 +186,16 @@ public class TopicDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertEquals(0, TestEnv.server.data.countRequests("/jianghu/favouritePost"));
 
+        // Liked meanwhile on another device: the login refresh shows it, and unliking counts from there.
         TestEnv.login();
+        int count = post.favourCount;
         post.favouredBy.add(ME);
-        post.favourCount = 42;
+        post.favourCount++;
         EventBus.getDefault().post(new LoginInEvent(6));
-        waitText(R.id.tv_input_remainder, "42");
+        waitText(R.id.tv_input_remainder, String.valueOf(count + 1));
         click(R.id.ll_praise);
-        waitText(R.id.tv_input_remainder, "41");
-        assertEquals(41, post.favourCount);
+        waitText(R.id.tv_input_remainder, String.valueOf(count));
+        assertEquals(count, post.favourCount);
     }
 
     @Test
