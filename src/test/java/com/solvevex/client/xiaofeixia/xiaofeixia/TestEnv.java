@@ -7,11 +7,13 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.SpfKey;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -27,6 +29,11 @@ public class TestEnv {
 
     /** Call after the app is created (XfxApplication clears the environment at start). */
     public static StubServer startServer() throws Exception {
+        // ButterKnife re-enables clicks through a main-looper message, which an earlier test's
+        // looper reset may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start(0);
         Spf.put(SpfKey.ENVIRONMENT, url());
         Spf.put(SpfKey.ENVIRONMENTWEB, url());

@@ -271,11 +271,10 @@ public class BaseActivity extends AppCompatActivity implements
 
     @Override
     public void sendCustomerService() {
-        // Without JavaScriptUtils, neither the web notice nor showCustomerService runs.
         if (javaScriptUtils != null) {
             javaScriptUtils.noticeCustomerService();
-            showCustomerService();
         }
+        showCustomerService();
     }
 
     @Override

@@ -56,7 +56,6 @@ public class LearnContentFragment extends BaseFragment implements LearnContentFr
     private LearnContentLvAdapter adapter;
     private String title;
     private String channelCode;
-    private View kannerView;
     private ViewPager vpKanner;
     private LinearLayout llDot;
     private GridView gvCategroy;
@@ -84,7 +83,7 @@ public class LearnContentFragment extends BaseFragment implements LearnContentFr
         super.onViewCreated(view, savedInstanceState);
         presenter = new LearnContentFragmentPresenter(this, mContext);
         ListView listView = (ListView) refreshView.getPullableView();
-        kannerView = LayoutInflater.from(mContext).inflate(R.layout.view_kanner, listView, false);
+        View kannerView = LayoutInflater.from(mContext).inflate(R.layout.view_kanner, listView, false);
         vpKanner = (ViewPager) kannerView.findViewById(R.id.vp);
         llDot = (LinearLayout) kannerView.findViewById(R.id.ll_dot);
         gvCategroy = (GridView) kannerView.findViewById(R.id.gv_categroy);

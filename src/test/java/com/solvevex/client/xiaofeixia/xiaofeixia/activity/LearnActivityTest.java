@@ -124,6 +124,8 @@ public class LearnActivityTest {
         waitRows(training, 10);
         assertEquals("event", ((JianghuPostListInfo) events.getItemAtPosition(1)).getChannelCode());
         assertEquals("training", ((JianghuPostListInfo) training.getItemAtPosition(1)).getChannelCode());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((TextView) training.getChildAt(1).findViewById(R.id.tv_title)).getText().toString().contains("[产品知识] "));
         assertEquals(View.VISIBLE, tab(0).findViewById(R.id.vp).getVisibility());
         assertEquals(2, ((ViewPager) tab(0).findViewById(R.id.vp)).getAdapter().getCount());
     }
@@ -228,7 +230,7 @@ public class LearnActivityTest {
     }
 
     @Test
-    public void messageCenterNeedsALoginAndTabEventsSwitchTabs() throws Exception {
+    public void messageCenterNeedsALoginTabEventsSwitchTabsAndTheServiceDot() throws Exception {
         Spf.put(SpfKey.token, "");
         open();
         activity.findViewById(R.id.ll_right).performClick();
@@ -246,5 +248,12 @@ public class LearnActivityTest {
         assertEquals(1, pager.getCurrentItem());
         EventBus.getDefault().post(new LearnChangeTabEvent(2));
         assertEquals(1, pager.getCurrentItem());
+
+        View dot = activity.findViewById(R.id.tv_customerservice);
+        assertEquals(View.GONE, dot.getVisibility());
+        Spf.put(SpfKey.hasCustomerService, "true");
+        controller.pause().resume();
+        Spf.put(SpfKey.hasCustomerService, "");
+        assertEquals(View.VISIBLE, dot.getVisibility());
     }
 }

@@ -77,16 +77,6 @@ public class LoginMainTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static Callable<Boolean> requested(final String path) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                synchronized (TestEnv.server.data) {
-                    return TestEnv.server.data.requestLog.contains(path);
-                }
-            }
-        };
-    }
-
     /** First back only warns (a second one within 2 s ends the process). */
     private static void backWarns(Activity activity) {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -112,7 +102,7 @@ public class LoginMainTest {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
-        TestEnv.waitFor(requested("/agent/getAgentInfo"));
+        TestEnv.waitFor(SplashTest.requested("/agent/getAgentInfo"));
         TestEnv.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "push-1".equals(TestEnv.server.data.accounts.get("13800000000").clientId);
@@ -126,7 +116,7 @@ public class LoginMainTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         backWarns(login);
         saveAccount(login, TestEnv.server.data.issueToken("13800000000"));
-        TestEnv.waitFor(requested("/agent/getAgentInfo"));
+        TestEnv.waitFor(SplashTest.requested("/agent/getAgentInfo"));
         Thread.sleep(300);
         assertFalse(TestEnv.server.data.requestLog.contains("/agent/updateAgentDevice"));
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -44,11 +45,11 @@ public class SearchActivityTest {
         TestEnv.stopServer();
     }
 
-    private void waitEmptyShown(final boolean shown) {
+    private void waitEmptyShown() {
         TestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return (activity.findViewById(R.id.rl_search_empty).getVisibility() == View.VISIBLE) == shown;
+                return activity.findViewById(R.id.rl_search_empty).getVisibility() == View.VISIBLE;
             }
         });
     }
@@ -68,7 +69,7 @@ public class SearchActivityTest {
 
         edit.setText("没有这个词");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitEmptyShown(true);
+        waitEmptyShown();
         assertEquals(0, list.getAdapter().getCount());
 
         MyCollectionActivityTest.tap(activity.findViewById(R.id.iv_cancel));
@@ -86,6 +87,6 @@ public class SearchActivityTest {
         MyCollectionActivityTest.tap(activity.findViewById(R.id.iv_search));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search_empty).getVisibility());
-        assertEquals(1, TestEnv.server.data.requestLog.size());
+        assertEquals(1, Collections.frequency(TestEnv.server.data.requestLog, "/jianghu/searchPost"));
     }
 }

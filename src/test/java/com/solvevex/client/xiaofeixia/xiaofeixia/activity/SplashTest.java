@@ -76,7 +76,7 @@ public class SplashTest {
         until(requested("/app/checkUpdate"));
     }
 
-    private Callable<Boolean> requested(final String path) {
+    static Callable<Boolean> requested(final String path) {
         return new Callable<Boolean>() {
             public Boolean call() {
                 synchronized (TestEnv.server.data) {

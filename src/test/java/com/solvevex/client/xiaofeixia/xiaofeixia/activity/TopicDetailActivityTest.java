@@ -29,10 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import de.greenrobot.event.EventBus;
 import stubserver.StubData;
@@ -53,11 +50,6 @@ public class TopicDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife re-enables clicks through a main-looper message, which an earlier test's
-        // looper reset may have dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         TestEnv.startServer();
         post = TestEnv.server.data.post(1);
     }

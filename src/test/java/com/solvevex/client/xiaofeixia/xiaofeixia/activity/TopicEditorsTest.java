@@ -71,8 +71,11 @@ public class TopicEditorsTest {
         editor = activity.findViewById(R.id.richText);
     }
 
+    /** Types into the last text block, leaving the cursor at the end. */
     private void body(String text) {
-        ((EditText) editor.getChildAt(editor.getChildCount() - 1)).setText(text);
+        EditText edit = (EditText) editor.getChildAt(editor.getChildCount() - 1);
+        edit.setText(text);
+        edit.setSelection(text.length());
     }
 
     private String text(int id) {

@@ -101,6 +101,7 @@ public class TrainTypeActivityTest {
         LearnActivityTest.drag(layout, 50, 400);
         final TextView header = (TextView) layout.getChildAt(1);
         assertEquals("正在刷新...", header.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(list.getTop() > 0);
         TestEnv.waitFor(new Callable<Boolean>() {
             @Override

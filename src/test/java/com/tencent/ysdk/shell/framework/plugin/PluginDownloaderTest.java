@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.solvevex.client.xiaofeixia.xiaofeixia.TestEnv;
+
 import com.tencent.ysdk.framework.dynamic.manager.PluginFileInfo;
 import com.tencent.ysdk.framework.dynamic.manager.PluginFileInfoBuilder;
 import com.tencent.ysdk.framework.dynamic.manager.PluginManager;
@@ -27,51 +26,42 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.security.MessageDigest;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import ysdk.lib.common.base.core.task.TaskScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginDownloaderTest {
 
-    private static final byte[] APK = "plugin apk bytes".getBytes();
+    /** What the server replacement serves under apk/plugin.apk. */
+    private static final byte[] APK = "xiaofeixia apk plugin.apk".getBytes();
 
     private Context context;
-    private HttpServer server;
-    private final AtomicInteger hits = new AtomicInteger();
     private String baseDir;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        TestEnv.startServer();
         ShellFramework.getInstance().init(context);
         ReflectionHelpers.setField(PluginManager.getInstance(), "mLoadedPluginInfo", null);
         baseDir = PluginManager.getPluginBaseDir(context);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws java.io.IOException {
-                hits.incrementAndGet();
-                exchange.sendResponseHeaders(200, APK.length);
-                exchange.getResponseBody().write(APK);
-                exchange.close();
-            }
-        });
-        server.start();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        TestEnv.stopServer();
     }
 
-    private PluginDownloadRequest request(int version, String md5) {
-        return new PluginDownloadRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/plugin/p.apk",
-                md5, version, 1, 100, 0, true);
+    private static PluginDownloadRequest request(int version, String md5) {
+        return new PluginDownloadRequest(TestEnv.url() + "apk/plugin.apk", md5, version, 1, 100, 0, true);
+    }
+
+    private static int hits() {
+        return TestEnv.server.data.countRequests("/apk/plugin.apk");
     }
 
     private static String md5(byte[] bytes) throws Exception {
@@ -121,8 +111,13 @@ public class PluginDownloaderTest {
         File stale = new File(baseDir, "7");
         assertTrue(stale.mkdirs());
 
-        PluginDownloader.getInstance().startDownload(context, request(3, md5(APK).toUpperCase()));
-        awaitScheduler();
+        PluginUpdateExample.updatePlugin(context, "plugin.apk", md5(APK).toUpperCase(), 3);
+        TestEnv.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reports("loadSuccess") == 1 && !new File(baseDir, "2").exists();
+            }
+        });
 
         PluginFileInfo record = PluginDownloader.readLocalDownloadInfo(context);
         assertEquals(3, record.getVersionCode());
@@ -143,7 +138,7 @@ public class PluginDownloaderTest {
         PluginDownloader.getInstance().startDownload(context, request(5, md5(APK)));
         awaitScheduler();
 
-        assertEquals(0, hits.get());
+        assertEquals(0, hits());
         assertEquals(5, PluginManager.getInstance().getLoadedPluginInfo().getPluginFileInfo().getVersionCode());
         assertTrue(PluginDownloader.readLocalDownloadInfo(context).isHasPreload());
         assertEquals(1, reports("loadSuccess"));
@@ -156,7 +151,7 @@ public class PluginDownloaderTest {
             PluginDownloader.getInstance().startDownload(context, request(3, md5s[i]));
             awaitScheduler();
 
-            assertEquals(i + 1, hits.get());
+            assertEquals(i + 1, hits());
             assertEquals(i + 1, reports("DownloadFailed"));
             assertFalse(new File(PluginManager.makePluginDir(3, "apk"), "base.apk").exists());
             assertNull(PluginDownloader.readLocalDownloadInfo(context));
@@ -172,7 +167,7 @@ public class PluginDownloaderTest {
         PluginDownloader.getInstance().startDownload(context, request(4, md5(APK)));
         awaitScheduler();
 
-        assertEquals(1, hits.get());
+        assertEquals(1, hits());
         assertEquals(4, PluginDownloader.readLocalDownloadInfo(context).getVersionCode());
         assertFalse(new File(baseDir, "5").exists());
     }
