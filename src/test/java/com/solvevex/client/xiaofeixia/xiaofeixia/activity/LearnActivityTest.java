@@ -255,5 +255,10 @@ public class LearnActivityTest {
         controller.pause().resume();
         Spf.put(SpfKey.hasCustomerService, "");
         assertEquals(View.VISIBLE, dot.getVisibility());
+        // The customer-service broadcast shows the dot too, though this screen has no page.
+        dot.setVisibility(View.GONE);
+        activity.sendBroadcast(new Intent("customerServiceAction"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dot.getVisibility());
     }
 }
