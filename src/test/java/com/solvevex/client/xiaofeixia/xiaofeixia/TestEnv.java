@@ -1,5 +1,7 @@
 package com.solvevex.client.xiaofeixia.xiaofeixia;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.Spf;
@@ -66,6 +68,13 @@ public class TestEnv {
             throw new AssertionError(e);
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Idles after the click too: the bound views' debounce re-enables clicks from the main looper. */
+    public static void tap(View view) {
+        shadowOf(getMainLooper()).idle();
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Logs in through the server's web login and stores the account as saveAccountLogin does. */

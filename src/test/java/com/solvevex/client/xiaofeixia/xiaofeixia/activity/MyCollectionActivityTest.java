@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -89,13 +90,6 @@ public class MyCollectionActivityTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Idles after the click too: the bound views' debounce re-enables clicks from the main looper. */
-    static void tap(View view) {
-        shadowOf(getMainLooper()).idle();
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void collectedPostsPageOpenUncollectAndLeaveOnDelete() {
         collect(12);
@@ -104,12 +98,12 @@ public class MyCollectionActivityTest {
         pullUp(list);
         waitCount(list, 12);
 
-        tap(row(list, 0).findViewById(R.id.ll_content));
+        TestEnv.tap(row(list, 0).findViewById(R.id.ll_content));
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5010, next.requestCode);
         assertEquals(12, ((JianghuPostListInfo) next.intent.getSerializableExtra("postdetail")).getPostId());
 
-        tap(row(list, 0).findViewById(R.id.rl_delete_collect));
+        TestEnv.tap(row(list, 0).findViewById(R.id.rl_delete_collect));
         waitCount(list, 11);
         assertFalse(TestEnv.server.data.post(12).collectedBy.containsKey(ME));
 
@@ -152,25 +146,29 @@ public class MyCollectionActivityTest {
         collect(2);
         ListView list = open();
         waitCount(list, 2);
-        tap(row(list, 0).findViewById(R.id.ll_content));
+        TestEnv.tap(row(list, 0).findViewById(R.id.ll_content));
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
 
-        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
-        tap(detail.findViewById(R.id.icon_share));
+        ActivityController<TopicDetailActivity> detailController =
+                Robolectric.buildActivity(TopicDetailActivity.class, intent).setup();
+        TopicDetailActivity detail = detailController.get();
+        TestEnv.tap(detail.findViewById(R.id.icon_share));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(pop.findViewById(R.id.ll_collect));
+        TestEnv.tap(pop.findViewById(R.id.ll_collect));
         TestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "取消收藏".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        tap(detail.findViewById(R.id.ll_left));
+        TestEnv.tap(detail.findViewById(R.id.ll_left));
         assertTrue(detail.isFinishing());
 
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, ((JianghuPostListInfo) list.getAdapter().getItem(0)).getPostId());
         assertFalse(TestEnv.server.data.post(2).collectedBy.containsKey(ME));
+        // Leaves EventBus, so later tests' events don't reach this screen.
+        detailController.destroy();
     }
 }

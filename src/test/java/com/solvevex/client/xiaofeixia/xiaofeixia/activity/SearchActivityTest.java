@@ -57,12 +57,12 @@ public class SearchActivityTest {
     @Test
     public void aKeywordListsMatchingPostsAndATapOpensOne() {
         edit.setText("问答");
-        MyCollectionActivityTest.tap(activity.findViewById(R.id.iv_search));
+        TestEnv.tap(activity.findViewById(R.id.iv_search));
         MyCollectionActivityTest.waitCount(list, 5);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertFalse(activity.findViewById(R.id.rl_search_empty).isShown());
 
-        MyCollectionActivityTest.tap(MyCollectionActivityTest.row(list, 0).findViewById(R.id.ll_content));
+        TestEnv.tap(MyCollectionActivityTest.row(list, 0).findViewById(R.id.ll_content));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("qa", ((JianghuPostListInfo) next.getSerializableExtra("postdetail")).getChannelCode());
@@ -72,19 +72,19 @@ public class SearchActivityTest {
         waitEmptyShown();
         assertEquals(0, list.getAdapter().getCount());
 
-        MyCollectionActivityTest.tap(activity.findViewById(R.id.iv_cancel));
+        TestEnv.tap(activity.findViewById(R.id.iv_cancel));
         assertEquals("", edit.getText().toString());
-        MyCollectionActivityTest.tap(activity.findViewById(R.id.tv_cancel));
+        TestEnv.tap(activity.findViewById(R.id.tv_cancel));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void anEmptyKeywordShowsNothingFoundWithoutAsking() {
         edit.setText("问答");
-        MyCollectionActivityTest.tap(activity.findViewById(R.id.iv_search));
+        TestEnv.tap(activity.findViewById(R.id.iv_search));
         MyCollectionActivityTest.waitCount(list, 5);
         edit.setText("  ");
-        MyCollectionActivityTest.tap(activity.findViewById(R.id.iv_search));
+        TestEnv.tap(activity.findViewById(R.id.iv_search));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_search_empty).getVisibility());
         assertEquals(1, Collections.frequency(TestEnv.server.data.requestLog, "/jianghu/searchPost"));

@@ -98,14 +98,8 @@ public class TopicDetailActivityTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** The bound views debounce: a click counts once the main looper has run since the last one. */
-    private void tap(View view) {
-        shadowOf(getMainLooper()).idle();
-        view.performClick();
-    }
-
     private void click(int id) {
-        tap(activity.findViewById(id));
+        TestEnv.tap(activity.findViewById(id));
     }
 
     private View share() {
@@ -213,13 +207,13 @@ public class TopicDetailActivityTest {
         open("1");
         View pop = share();
         assertEquals("加入收藏", ((TextView) pop.findViewById(R.id.tv_collect)).getText().toString());
-        tap(pop.findViewById(R.id.ll_collect));
+        TestEnv.tap(pop.findViewById(R.id.ll_collect));
         waitToast("收藏成功");
         assertTrue(post.collectedBy.containsKey(ME));
 
         pop = share();
         assertEquals("取消收藏", ((TextView) pop.findViewById(R.id.tv_collect)).getText().toString());
-        tap(pop.findViewById(R.id.ll_collect));
+        TestEnv.tap(pop.findViewById(R.id.ll_collect));
         waitToast("取消收藏");
         assertTrue(post.collectedBy.isEmpty());
     }
@@ -228,18 +222,18 @@ public class TopicDetailActivityTest {
     public void shareToWechatCopyLinkAndReport() throws Exception {
         TestEnv.login();
         open("1");
-        tap(share().findViewById(R.id.ll_weixin_friends));
+        TestEnv.tap(share().findViewById(R.id.ll_weixin_friends));
         TestEnv.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return post.shareCount == 1;
             }
         });
-        tap(share().findViewById(R.id.ll_copy_link));
+        TestEnv.tap(share().findViewById(R.id.ll_copy_link));
         ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(TestEnv.url() + "new_jianghu/viewTopicDetail_new.html?postId=1",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(share().findViewById(R.id.ll_inform));
+        TestEnv.tap(share().findViewById(R.id.ll_inform));
         waitToast("举报成功");
         assertEquals(ME, post.reportedBy.get(0));
     }
