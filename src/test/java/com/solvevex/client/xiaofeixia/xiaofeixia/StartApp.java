@@ -22,8 +22,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app in its host (Robolectric) against a running server replacement and prints what each
- * screen it reaches shows. Not part of the test run: README names the command.
+ * Starts the app in its host (Robolectric) against a running server replacement and prints the name
+ * of each screen it reaches, with any native text on it. Not part of the test run: README names the command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -39,6 +39,8 @@ public class TestEnv {
         server = StubServer.start(0);
         Spf.put(SpfKey.ENVIRONMENT, url());
         Spf.put(SpfKey.ENVIRONMENTWEB, url());
+        // Spf keeps the first test's context, so an earlier test's login would otherwise carry over.
+        Spf.put(SpfKey.token, "");
         return server;
     }
 

@@ -168,9 +168,6 @@ public class CommentTopicActivity extends BaseActivity {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    // Discarding also returns RESULT_OK, so the result code alone
-                                    // does not tell the caller a post was made.
-                                    setResult(RESULT_OK,new Intent());
                                     finish();
                                 }
                             }).setNegativeButton("取消", null).show();

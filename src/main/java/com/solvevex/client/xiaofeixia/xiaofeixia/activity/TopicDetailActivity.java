@@ -49,7 +49,7 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.DeletePostEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.LoginInEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.MakeCommentFunctionEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostCollectEvent;
-import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostFavoriteEvent;
+import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostFavouriteEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostReplyEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.ShareEntityEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.ShowWeiXinEvent;
@@ -123,7 +123,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private String shareUrl = null;
     private MakeCommentFunctionEvent mMakeCommentFunctionEvent;
     private IWXAPI mIwxapi;
-    private PostFavoriteEvent postFaverateEvent;
+    private PostFavouriteEvent postFaverateEvent;
     private PostCollectEvent postCollectEvent;
     private PostReplyEvent postReplyEvent;
     private JianghuPostListInfo detail;
@@ -209,7 +209,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         setImgMessageState();
         tvInputRemainder.setText(detail.getFavourCount() + "");
         tvText.setText("已有" + detail.getReplyCount() + "人回复");
-        postFaverateEvent = new PostFavoriteEvent();
+        postFaverateEvent = new PostFavouriteEvent();
         postCollectEvent = new PostCollectEvent();
         postReplyEvent = new PostReplyEvent();
         myBaseWebview.setHorizontalScrollBarEnabled(false);

@@ -90,11 +90,7 @@ public class OkHttpClientManager {
     private void send(String url, RequestBody body, final ResultCallback callback) {
         final Request request;
         try {
-            Request.Builder builder = new Request.Builder().url(resolve(url)).post(body);
-            for (Map.Entry<String, String> header : mConfig.getHeaders().entrySet()) {
-                builder.header(header.getKey(), header.getValue());
-            }
-            request = builder.build();
+            request = new Request.Builder().url(resolve(url)).post(body).build();
         } catch (final IllegalArgumentException e) {
             postError(null, e, callback);
             return;

@@ -2,15 +2,10 @@ package com.solvevex.client.xiaofeixia.xiaofeixia.api;
 
 import android.content.Context;
 
-import com.solvevex.client.xiaofeixia.xiaofeixia.BuildConfig;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.general.LoadResources;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * What the HTTP clients need from the app: the server address, timeouts and the headers sent with
- * every request.
+ * What the HTTP clients need from the app: the server address and timeouts.
  */
 public class XfxApiConfig {
     private Context mContext;
@@ -32,13 +27,5 @@ public class XfxApiConfig {
 
     public long getReadTimeoutSeconds() {
         return 30;
-    }
-
-    public Map<String, String> getHeaders() {
-        Map<String, String> headers = new LinkedHashMap<>();
-        headers.put("platform", "android");
-        headers.put("appVersion", BuildConfig.VERSION_NAME);
-        headers.put("appPackage", mContext.getPackageName());
-        return headers;
     }
 }

@@ -31,6 +31,10 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.activity.TrainTypeActivity;
 import com.solvevex.client.xiaofeixia.xiaofeixia.adapter.LearnContentLvAdapter;
 import com.solvevex.client.xiaofeixia.xiaofeixia.entity.CategoryList;
 import com.solvevex.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
+import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.DeletePostEvent;
+import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostCollectEvent;
+import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostFavouriteEvent;
+import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostReplyEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.presenter.LearnContentFragmentPresenter;
 import com.solvevex.client.xiaofeixia.xiaofeixia.presenter.ipresenter.LearnContentFragmentContract;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.general.Click;
@@ -38,6 +42,8 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.utils.general.MyUniversalImageL
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 精华页的一个tab ("活动" or "培训"): banner and training categories above the channel's posts, with
@@ -114,6 +120,7 @@ public class LearnContentFragment extends BaseFragment implements LearnContentFr
             presenter.getChannelCategroy(channelCode);
         }
         presenter.getPostList(channelCode, "0", true, null);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @OnClick(R.id.btn_new)
@@ -255,9 +262,28 @@ public class LearnContentFragment extends BaseFragment implements LearnContentFr
         startActivity(intent);
     }
 
+    // The post detail screen posts these sticky; the list follows its likes, collects, replies and
+    // deletes as TrainTypeActivity's does.
+    public void onEventMainThread(PostFavouriteEvent event) {
+        adapter.setDetail(event);
+    }
+
+    public void onEventMainThread(PostCollectEvent event) {
+        adapter.setDetail(event);
+    }
+
+    public void onEventMainThread(PostReplyEvent event) {
+        adapter.setDetail(event);
+    }
+
+    public void onEventMainThread(DeletePostEvent event) {
+        adapter.deletePost(event.getPostId());
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -1,13 +1,18 @@
 package com.solvevex.client.xiaofeixia.xiaofeixia.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,21 +36,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
+import stubserver.StubData;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The learn screen and its two LearnContentFragment tabs (issue 6, jobs 1 and 2). */
+/** The learn screen and its two LearnContentFragment tabs (issue 6, jobs 1 and 2), following the detail (issue 13). */
 @RunWith(RobolectricTestRunner.class)
 public class LearnActivityTest {
     private ActivityController<LearnActivity> controller;
+    private final List<ActivityController<?>> details = new ArrayList<>();
     private LearnActivity activity;
 
     @Before
@@ -55,6 +65,10 @@ public class LearnActivityTest {
 
     @After
     public void tearDown() {
+        details.add(controller);
+        for (ActivityController<?> opened : details) {
+            opened.pause().stop().destroy();
+        }
         TestEnv.stopServer();
     }
 
@@ -260,5 +274,61 @@ public class LearnActivityTest {
         activity.sendBroadcast(new Intent("customerServiceAction"));
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, dot.getVisibility());
+    }
+
+    /** As on a device, the started screen gets its own copy of the intent's extras. */
+    private <T extends BaseActivity> T start(Class<T> screen, Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        details.add(Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup());
+        return screen.cast(details.get(details.size() - 1).get());
+    }
+
+    @Test
+    public void theListFollowsLikesRepliesAndTheDeleteOnTheDetail() throws Exception {
+        TestEnv.login();
+        open();
+        final ListView events = list(tab(0));
+        waitRows(events, 10);
+        shadowOf(getMainLooper()).idle();
+        events.getChildAt(1).findViewById(R.id.ll_content).performClick();
+        final TopicDetailActivity detail = start(TopicDetailActivity.class, next());
+        final JianghuPostListInfo item = (JianghuPostListInfo) events.getItemAtPosition(1);
+        final StubData.Post post = TestEnv.server.data.post(item.getPostId());
+        for (int i = 0; i < 3; i++) {
+            final int count = post.favourCount;
+            TestEnv.tap(detail.findViewById(R.id.ll_praise));
+            waitText((TextView) detail.findViewById(R.id.tv_input_remainder), String.valueOf(i == 1 ? count - 1 : count + 1));
+        }
+        assertEquals(1, item.getFavouredByUser());
+        assertEquals(post.favourCount, item.getFavourCount());
+
+        ((BaseActivity) detail).javaScriptUtils.sendCommand("{\"command\":\"makeComment\",\"params\":{\"postId\":\"" + item.getPostId()
+                + "\",\"repliedId\":\"7\",\"nickName\":\"江湖客\"}}");
+        shadowOf(getMainLooper()).idle();
+        ((EditText) detail.findViewById(R.id.et_replyfloor)).setText("说得好");
+        TestEnv.tap(detail.findViewById(R.id.tv_replysend));
+        waitText((TextView) detail.findViewById(R.id.tv_text), "已有" + post.replyCount + "人回复");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(String.valueOf(post.replyCount), ((TextView) events.getChildAt(1).findViewById(R.id.tv_reply_count)).getText().toString());
+
+        // A comment left with back (确认) posts nothing, so the detail's count stays the server's.
+        TestEnv.tap(detail.findViewById(R.id.rl_reply));
+        Intent commentIntent = shadowOf(detail).getNextStartedActivity();
+        CommentTopicActivity comment = start(CommentTopicActivity.class, commentIntent);
+        ViewGroup editor = comment.findViewById(R.id.richText);
+        ((EditText) editor.getChildAt(editor.getChildCount() - 1)).setText("不发了");
+        comment.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(comment.isFinishing());
+        shadowOf(detail).receiveResult(commentIntent, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        assertEquals("已有" + post.replyCount + "人回复", ((TextView) detail.findViewById(R.id.tv_text)).getText().toString());
+
+        ((BaseActivity) detail).javaScriptUtils.sendCommand("{\"command\":\"deletePost\"}");
+        shadowOf(getMainLooper()).idle();
+        assertEquals(9, rows(events));
+        assertTrue(((JianghuPostListInfo) events.getItemAtPosition(1)).getPostId() != item.getPostId());
     }
 }

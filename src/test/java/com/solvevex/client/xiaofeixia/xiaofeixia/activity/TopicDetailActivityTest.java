@@ -14,7 +14,7 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.TestEnv;
 import com.solvevex.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.DeletePostEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.LoginInEvent;
-import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostFavoriteEvent;
+import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.PostFavouriteEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.ShareEntityEvent;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.Spf;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.SpfKey;
@@ -116,7 +116,7 @@ public class TopicDetailActivityTest {
         click(R.id.ll_praise);
         waitText(R.id.tv_input_remainder, String.valueOf(count + 1));
         assertEquals(count + 1, post.favourCount);
-        assertEquals(1, EventBus.getDefault().getStickyEvent(PostFavoriteEvent.class).getDetail().getFavouredByUser());
+        assertEquals(1, EventBus.getDefault().getStickyEvent(PostFavouriteEvent.class).getDetail().getFavouredByUser());
         click(R.id.ll_praise);
         waitText(R.id.tv_input_remainder, String.valueOf(count));
         assertEquals(count, post.favourCount);
