@@ -8,10 +8,8 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.utils.general.LoadResources;
  * What the HTTP clients need from the app: the server address and timeouts.
  */
 public class XfxApiConfig {
-    private Context mContext;
-
+    // XfxApplication passes itself; the address is read through LoadResources, so nothing is kept.
     public XfxApiConfig(Context context) {
-        this.mContext = context;
     }
 
     /**
