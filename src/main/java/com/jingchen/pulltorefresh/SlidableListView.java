@@ -26,7 +26,7 @@ public class SlidableListView extends ListView {
 
 
     public SlidableListView(Context context) {
-        super(context);
+        this(context, null, android.R.attr.listViewStyle);
     }
 
 
@@ -71,6 +71,10 @@ public class SlidableListView extends ListView {
             // 根据触摸的坐标，得到是ListView中的哪一个Item
             mPointChild = (ViewGroup) getChildAt(pointToPosition(mDownX, mDownY)
                     - getFirstVisiblePosition());
+            // Empty space below or between the rows has no row to slide.
+            if (mPointChild == null) {
+                return;
+            }
 
             // Child 1 needs a fixed pixel width, since MATCH_PARENT and WRAP_CONTENT are negative
             // constants.
@@ -87,6 +91,9 @@ public class SlidableListView extends ListView {
     }
 
     private boolean performActionMove(MotionEvent ev) {
+        if (mPointChild == null) {
+            return super.onTouchEvent(ev);
+        }
         int mMoveX = (int) ev.getX();
         int mMoveY = (int) ev.getY();
 
@@ -118,6 +125,9 @@ public class SlidableListView extends ListView {
     }
 
     private void performActionUp() {
+        if (mPointChild == null) {
+            return;
+        }
 
         // The button snaps open once the reveal reaches half its width minus 20px. For 80px that
         // is 20px.

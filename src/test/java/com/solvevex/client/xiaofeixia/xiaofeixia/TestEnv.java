@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+import com.solvevex.client.xiaofeixia.xiaofeixia.api.OkHttpClientManager;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.Spf;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.SpfKey;
 
@@ -70,6 +73,24 @@ public class TestEnv {
             throw new AssertionError(e);
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Calls to the server not yet answered; an answered call has posted its callback. */
+    public static int callsInFlight() throws Exception {
+        Field client = OkHttpClientManager.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(OkHttpClientManager.getInstance())).getDispatcher();
+        return calls.getRunningCallCount() + calls.getQueuedCallCount();
+    }
+
+    /** Waits until no call to the server is in flight, then runs the answers they posted. */
+    public static void waitForAnswers() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return callsInFlight() == 0;
+            }
+        });
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Idles after the click too: the bound views' debounce re-enables clicks from the main looper. */

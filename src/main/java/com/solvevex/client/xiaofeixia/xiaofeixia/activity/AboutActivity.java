@@ -43,11 +43,12 @@ public class AboutActivity extends BaseActivity implements ActivityType {
     private void initView() {
         CustomWebViewSettings customWebViewSettings = new CustomWebViewSettings(this, llParent);
         customWebViewSettings.webViewSettings(webAbout);
-        webAbout.loadUrl(mUrl);
         javaScriptUtils = new JavaScriptUtils(this, webAbout, "ABOUTACT");
         setJavaScriptUtils(javaScriptUtils);
-        // Page scripts reach javaScriptUtils under the name "xfxForAndroid".
+        // Page scripts reach javaScriptUtils under the name "xfxForAndroid". It is added before the
+        // load, since an interface shows up only on the next page load.
         webAbout.addJavascriptInterface(javaScriptUtils,"xfxForAndroid");
+        webAbout.loadUrl(mUrl);
 
     }
 

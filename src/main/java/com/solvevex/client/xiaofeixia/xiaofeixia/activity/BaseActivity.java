@@ -167,6 +167,16 @@ public class BaseActivity extends AppCompatActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(customerServiceReceiver);
+        unregisterReceiver(logoutBroadcastReceiver);
+        if (evevt == this) {
+            evevt = null;
+        }
+    }
+
     /**
      * 网络状态判断
      *
@@ -524,7 +534,7 @@ public class BaseActivity extends AppCompatActivity implements
                         File file = new File(selectedImagesList2.get(0));
                         Uri uri = Uri.fromFile(new File(getCacheDir(), "cropped"));
                         Crop crop = Crop.of(Uri.fromFile(file), uri).asSquare();
-                        crop.getIntent(this).getExtras().putString("UPLOAD_IMAGE_URL", data.getStringExtra("UPLOAD_IMAGE_URL"));
+                        crop.getIntent(this).putExtra("UPLOAD_IMAGE_URL", data.getStringExtra("UPLOAD_IMAGE_URL"));
                         crop.start(this);
                     } catch (Exception e) {
                         LogUtil.e("" + e.getMessage());

@@ -27,6 +27,10 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.widget.richtexteditor.RichTextE
 
 import de.greenrobot.event.EventBus;
 
+import java.util.List;
+
+import me.iwf.photopicker.utils.PhotoPickerIntent;
+
 /**
  * Comment editor for one post. It needs a JianghuPostListInfo under the "inputreply" extra, whose
  * post id is sent on submit.
@@ -128,6 +132,12 @@ public class CommentTopicActivity extends BaseActivity {
                 commentAddRequest(content);
 
                 break;
+            case R.id.img_select_img:
+                PhotoPickerIntent intent = new PhotoPickerIntent(mContext);
+                intent.setPhotoCount(1);
+                intent.setShowCamera(true);
+                startActivityForResult(intent, REQUEST_CODE_SETECT_IMG);
+                break;
             default:
                 break;
 
@@ -182,7 +192,17 @@ public class CommentTopicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_SETECT_IMG) {
-            showToast("选择图片不存在或显示错位");
+            List<String> photos = data == null ? null : data.getStringArrayListExtra("SELECTED_PHOTOS");
+            if (photos != null && photos.size() > 0) {
+                // A picture that cannot be shown gets the same toast as an empty pick.
+                try {
+                    mRichText.insertImage(photos.get(0));
+                } catch (Exception e) {
+                    showToast("选择图片不存在或显示错位");
+                }
+            } else {
+                showToast("选择图片不存在或显示错位");
+            }
         }
     }
 
@@ -220,14 +240,13 @@ public class CommentTopicActivity extends BaseActivity {
                 dismissLoadingDialog();
                 ResultCode resultCode = new Gson().fromJson(result,ResultCode.class);
                 // "10000" means success and is the only case that returns RESULT_OK. Any other
-                // code still closes the screen.
+                // code keeps the screen open with the comment, so it can be sent again.
                 if(resultCode.getErrorCode().equals("10000")){
                     showToast("发布成功");
                     setResult(RESULT_OK,new Intent());
                     finish();
                 }else{
                     showToast("发布失败");
-                    finish();
                 }
             }
 

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements ActivityType {
      */
     private void closeInputFromWindow() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public void LoginRequest() {

@@ -195,6 +195,8 @@ public class MyCollectionActivity extends BaseActivity {
         // value leaves the list unchanged.
         if(info.getCollectedByUser() == 0){
             adapter.deletePost(info.getPostId());
+            // The server's list has lost the post too, so the next page starts one row earlier.
+            setPageoffset(getPageoffset() - 1);
         }
     }
 
@@ -215,6 +217,12 @@ public class MyCollectionActivity extends BaseActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

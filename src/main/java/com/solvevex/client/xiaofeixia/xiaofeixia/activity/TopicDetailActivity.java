@@ -299,7 +299,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                             if (heightDifference > 250) {
                                 isShowKeyboard = true;
                                 keyboardHeight = heightDifference - statusBarHeight;
-                                myBaseWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"keyboardCover\", data:{height:0}})");
+                                myBaseWebview.loadUrl("javascript:window.xfxBridge.sendEvent({name: \"keyboardCover\", data:{height:" + keyboardHeight + "}})");
                             }
                         }
                     }
@@ -576,11 +576,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            super.shouldOverrideUrlLoading(view, url);
+            // A phone or WeChat pay link is handled there alone.
+            if (super.shouldOverrideUrlLoading(view, url)) {
+                return true;
+            }
             LogUtil.i("-----shouldOverrideUrlLoading-----" + loadUrl);
             LogUtil.i("-----shouldOverrideUrlLoading-----" + url);
             // Any URL that is not a substring of loadUrl opens in OtherActivity and is consumed. A
-            // matching URL reloads loadUrl in this WebView instead.
+            // matching URL reloads loadUrl in this WebView instead, and is consumed too.
             if (!loadUrl.contains(url)) {
                 BankEntity entity = new BankEntity(url, null, false, "TOPICACT");
                 Intent intent = new Intent(TopicDetailActivity.this.mContext, OtherActivity.class);
@@ -589,7 +592,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 return true;
             }
             view.loadUrl(loadUrl);
-            return false;
+            return true;
 
         }
 

@@ -48,10 +48,9 @@ public class ContactLvAdapter extends BaseAdapter{
     private static final int TYPE_GROUP = 0;
     private static final int TYPE_CHILD = 1;
     /**
-     * Static, so it is created from the first adapter's context and shared by every later
-     * instance.
+     * Created from this adapter's context, so rows take the current screen's theme.
      */
-    protected static LayoutInflater inflater;
+    protected LayoutInflater inflater;
 
 
     private ChangeButtonStateInterface changeButtonStateInterface;

@@ -186,8 +186,8 @@ public class LearnContentLvAdapter extends MBaseAdapter<JianghuPostListInfo> {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                                 if (view != null) {
-                                    ViewHolderZixun viewHolderZixun2 = (ViewHolderZixun) view.getTag();
-                                    viewHolderZixun2.hSView.smoothScrollTo(0, 0);
+                                    // The last row may be of the other type; both layouts hold hsv.
+                                    ((HorizontalScrollView) view.findViewById(R.id.hsv)).smoothScrollTo(0, 0);
                                 }
                                 // falls through to snap the touched row
 
@@ -410,8 +410,7 @@ public class LearnContentLvAdapter extends MBaseAdapter<JianghuPostListInfo> {
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                                 if (view != null) {
-                                    ViewHolder viewHolder2 = (ViewHolder) view.getTag();
-                                    viewHolder2.hSView.smoothScrollTo(0, 0);
+                                    ((HorizontalScrollView) view.findViewById(R.id.hsv)).smoothScrollTo(0, 0);
                                 }
                                 // falls through to snap the touched row
 

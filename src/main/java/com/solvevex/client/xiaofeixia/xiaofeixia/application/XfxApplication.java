@@ -74,8 +74,8 @@ public class XfxApplication extends MultiDexApplication {
     }
 
     /**
-     * Paused, stopped and destroyed events also overwrite sActivity, so it holds the activity with
-     * the most recent event, not necessarily the visible one.
+     * sActivity follows the activity that was last created, started, resumed or paused. A stopped
+     * activity leaves it alone, since the next one has already resumed, and a destroyed one clears it.
      */
     private void getVisibleActivity() {
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -101,7 +101,6 @@ public class XfxApplication extends MultiDexApplication {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                sActivity = activity;
             }
 
             @Override
@@ -110,7 +109,9 @@ public class XfxApplication extends MultiDexApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                sActivity = activity;
+                if (sActivity == activity) {
+                    sActivity = null;
+                }
             }
         });
     }
@@ -153,7 +154,7 @@ public class XfxApplication extends MultiDexApplication {
     private Activity sActivity;
 
     /**
-     * Null until the first activity event, and may return an activity that was already destroyed.
+     * Null until the first activity event, and after the activity it held was destroyed.
      */
     public Activity getActivity() {
         return sActivity;

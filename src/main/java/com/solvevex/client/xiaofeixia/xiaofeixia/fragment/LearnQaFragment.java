@@ -174,12 +174,12 @@ public class LearnQaFragment extends BaseFragment {
                             pullToRefreshLayout.loadmoreFinish(0);
                     }
                 } else {
-                    // Only the initial load swaps in the empty placeholder; an empty pull-refresh
-                    // just ends the gesture and keeps the current rows.
+                    // Only the initial load swaps in the empty placeholder, and only while the views
+                    // are bound; an empty pull-refresh just ends the gesture and keeps the rows.
                     if (isRefresh) {
                         if (pullToRefreshLayout != null)
                             pullToRefreshLayout.refreshFinish(0);
-                        else {
+                        else if (llReplyempty != null) {
                             llReplyempty.setVisibility(View.VISIBLE);
                             tvEmpty.setText("暂无提问");
                             refreshView.setVisibility(View.INVISIBLE);
@@ -233,7 +233,7 @@ public class LearnQaFragment extends BaseFragment {
                     if (isRefresh) {
                         if (pullToRefreshLayout != null)
                             pullToRefreshLayout.refreshFinish(0);
-                        else {
+                        else if (llReplyempty != null) {
                             llReplyempty.setVisibility(View.VISIBLE);
                             tvEmpty.setText("暂无回答");
                             refreshView.setVisibility(View.INVISIBLE);

@@ -40,7 +40,11 @@ public class MainActivityPresenter implements MainActivityContract.IPresenter, A
             if (uri.getQueryParameter("url") != null) {
                 usesWebNavbar = uri.getQueryParameter("url");
                 if (uri.getQueryParameter("usesWebNavbar") != null && !uri.getQueryParameter("usesWebNavbar").equals("")) {
-                    isWebNavbar = Integer.parseInt(uri.getQueryParameter("usesWebNavbar"));
+                    try {
+                        isWebNavbar = Integer.parseInt(uri.getQueryParameter("usesWebNavbar"));
+                    } catch (NumberFormatException e) {
+                        // A value that is not a number leaves isWebNavbar at 0.
+                    }
                 }
             }
             if (path.startsWith("/")) {

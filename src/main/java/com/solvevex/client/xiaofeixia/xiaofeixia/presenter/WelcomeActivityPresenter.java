@@ -113,7 +113,8 @@ public class WelcomeActivityPresenter implements WelcomeActivityContract.IPresen
                 startPageEntity = new StartPageEntity();
                 startPageEntity = new Gson().fromJson(response, StartPageEntity.class);
                 iView.setImgResource(startPageEntity.getUrl());
-                if (startPageEntity.getUrl() != null && startPageEntity.getUrl().length() != 0) {
+                // Once the 3 s timer has ended, the next screen is already open.
+                if (startPageEntity.getUrl() != null && startPageEntity.getUrl().length() != 0 && !myCountDownTimerNoPager.isFinished) {
                     myCountDownTimerNoPager.cancel();
                     myCountDownTimer.start();
                     iView.setTimerGone(1);//接口调用为1

@@ -285,8 +285,8 @@ public class CustomWebViewSettings implements View.OnClickListener {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if(url.contains("tel:")){
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(3)));
+            if(url.startsWith("tel:")){
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + url.substring(4)));
                 if (mContext != null) {
                     mContext.get().startActivity(intent);
                 }

@@ -144,8 +144,10 @@ public class QrShareWindow extends PopupWindow implements View.OnClickListener {
             Bitmap qrCode = Bitmap.createBitmap(QR_WIDTH, QR_HEIGHT, Bitmap.Config.ARGB_8888);
             qrCode.setPixels(pixels, 0, QR_WIDTH, 0, 0, QR_WIDTH, QR_HEIGHT);
             // 保存到文件
-            if (qrCode != null && qrCode.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(dstPath))) {
-                return true;
+            try (FileOutputStream out = new FileOutputStream(dstPath)) {
+                if (qrCode != null && qrCode.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    return true;
+                }
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();

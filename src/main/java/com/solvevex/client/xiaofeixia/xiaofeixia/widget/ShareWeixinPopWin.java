@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Bottom popup of share, copy-link, collect, open and report actions for a topic post.
  * shareResource picks the visible rows: 1 hides the divider and the sticky row, and 2 also hides
- * collect and copy-link. Any other value leaves the layout as inflated.
+ * collect, copy-link, open and report. Any other value leaves the layout as inflated.
  */
 public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListener {
 
@@ -118,7 +118,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
     }
     /**
      * This constructor leaves mActivity, detail and shareUrl null. Only the shareResource 2 WeChat
-     * branches and cancel avoid touching them.
+     * branches and cancel avoid touching them, so shareResource 2 hides the other rows.
      */
     public ShareWeixinPopWin(Context context,int shareResource) {
         super(context);
@@ -145,6 +145,8 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
             llCopyLink.setVisibility(View.GONE);
             rlShareDevide.setVisibility(View.GONE);
             llSticky.setVisibility(View.GONE);
+            llOpen.setVisibility(View.GONE);
+            llInform.setVisibility(View.GONE);
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 class PluginDownloader {
 
-    private static PluginDownloader instance;
+    private static volatile PluginDownloader instance;
 
     private PluginDownloader() {
     }
@@ -32,7 +32,9 @@ class PluginDownloader {
     public static PluginDownloader getInstance() {
         if (instance == null) {
             synchronized (PluginDownloader.class) {
-                instance = new PluginDownloader();
+                if (instance == null) {
+                    instance = new PluginDownloader();
+                }
             }
         }
         return instance;

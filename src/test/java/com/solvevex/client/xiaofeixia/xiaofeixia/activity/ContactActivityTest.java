@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,13 @@ public class ContactActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         return (List<ContactToOrder>) shadowOf(activity).getResultIntent().getSerializableExtra("contact");
+    }
+
+    @Test
+    public void aScreenOpenedAgainBuildsItsRowsFromItself() {
+        open(null);
+        open(null);
+        assertSame(activity, lvContact.getAdapter().getView(1, null, lvContact).getContext());
     }
 
     @Test

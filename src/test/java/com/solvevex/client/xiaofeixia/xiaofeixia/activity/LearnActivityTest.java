@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,7 +68,9 @@ public class LearnActivityTest {
     public void tearDown() {
         details.add(controller);
         for (ActivityController<?> opened : details) {
-            opened.pause().stop().destroy();
+            if (!opened.get().isDestroyed()) {
+                opened.pause().stop().destroy();
+            }
         }
         TestEnv.stopServer();
     }
@@ -274,6 +277,10 @@ public class LearnActivityTest {
         activity.sendBroadcast(new Intent("customerServiceAction"));
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, dot.getVisibility());
+        // A closed screen no longer takes it.
+        controller.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("customerServiceAction"));
+        shadowOf(getMainLooper()).idle();
     }
 
     /** As on a device, the started screen gets its own copy of the intent's extras. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.solvevex.client.xiaofeixia.xiaofeixia.R;
 import com.solvevex.client.xiaofeixia.xiaofeixia.TestEnv;
+import com.solvevex.client.xiaofeixia.xiaofeixia.adapter.LearnContentLvAdapter;
 import com.solvevex.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
 import com.solvevex.client.xiaofeixia.xiaofeixia.eventbus.DeletePostEvent;
 
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
     private static final String ME = "13800000000";
+    private ActivityController<MyCollectionActivity> controller;
     private MyCollectionActivity activity;
 
     @Before
@@ -61,7 +63,8 @@ public class MyCollectionActivityTest {
     }
 
     private ListView open() {
-        activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        activity = controller.get();
         return (ListView) ((PullToRefreshLayout) activity.findViewById(R.id.refresh_view)).getPullableView();
     }
 
@@ -110,6 +113,21 @@ public class MyCollectionActivityTest {
         EventBus.getDefault().post(new DeletePostEvent(11));
         assertEquals(10, list.getAdapter().getCount());
         assertEquals(10, ((JianghuPostListInfo) list.getAdapter().getItem(0)).getPostId());
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+    }
+
+    @Test
+    public void rowsOfBothLayoutsTakeTurnsAtTheSwipe() {
+        collect(6); // post 6 is an event post, post 5 an info post
+        ListView list = open();
+        waitCount(list, 6);
+        for (int position : new int[]{0, 1, 0}) {
+            View row = row(list, position);
+            shadowOf(row).getOnTouchListener().onTouch(row, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        }
+        assertTrue(((LearnContentLvAdapter) list.getAdapter()).canSlipe());
     }
 
     @Test

@@ -109,5 +109,9 @@ public class MyLearnArticleActivityTest {
         assertEquals("暂无提问", ((TextView) page(0).findViewById(R.id.tv_empty)).getText().toString());
         assertEquals("暂无回答", ((TextView) page(1).findViewById(R.id.tv_empty)).getText().toString());
         assertEquals(View.INVISIBLE, page(1).findViewById(R.id.refresh_view).getVisibility());
+
+        // A screen closed before its empty answers arrive takes them without its views.
+        Robolectric.buildActivity(MyLearnArticleActivity.class).setup().pause().stop().destroy();
+        TestEnv.waitForAnswers();
     }
 }

@@ -74,6 +74,10 @@ public class SettingTest {
         WebView web = page.findViewById(R.id.web_about);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("v4/#/about-app"));
         assertTrue(shadowOf(web).getJavascriptInterface("xfxForAndroid") != null);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
 
         setting.findViewById(R.id.ll_left).performClick();
         assertTrue(setting.isFinishing());
@@ -94,7 +98,7 @@ public class SettingTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         WebView web = about.findViewById(R.id.web_about);
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(
-                WebView.HitTestResult.IMAGE_TYPE, TestEnv.url() + "files/start.png"));
+                WebView.HitTestResult.IMAGE_TYPE, TestEnv.url() + "files/start.png?v=1.2"));
         longPress(web);
         PopupWindow save = shadowOf(app).getLatestPopupWindow();
         assertTrue(save instanceof SaveImgPopWin && save.isShowing());

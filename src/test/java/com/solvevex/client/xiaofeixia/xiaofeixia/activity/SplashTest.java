@@ -111,6 +111,26 @@ public class SplashTest {
     }
 
     @Test
+    public void aPosterAfterTheThreeSecondsOpensTheNextScreenNoSecondTime() throws Exception {
+        TestEnv.startServer();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        while (TestEnv.callsInFlight() > 0) {
+            Thread.sleep(10);
+        }
+        assertTrue(requested("/app/checkUpdate").call());
+        // The update's answer starts the 3 s timer and asks for the poster, which the server holds.
+        synchronized (TestEnv.server.data) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3100));
+        }
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        TestEnv.waitForAnswers();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void validAccountGoesToMainWhenTheCountDownEnds() throws Exception {
         TestEnv.startServer();
         TestEnv.login();

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -190,6 +191,15 @@ public class TopicDetailActivityTest {
         waitToast("帖子不存在");
         assertEquals(View.GONE, activity.findViewById(R.id.ll_input).getVisibility());
         assertTrue(shadowOf(activity.myBaseWebview).getLastLoadedUrl().endsWith("?insideXfx=1&postId=999"));
+    }
+
+    @Test
+    public void aPhoneLinkOnThePageOpensTheDialerOnly() {
+        open("1");
+        WebView web = activity.myBaseWebview;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(nextStarted());
     }
 
     @Test

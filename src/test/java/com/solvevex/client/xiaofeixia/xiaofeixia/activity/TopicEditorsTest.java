@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 import com.solvevex.client.xiaofeixia.xiaofeixia.R;
 import com.solvevex.client.xiaofeixia.xiaofeixia.TestEnv;
 import com.solvevex.client.xiaofeixia.xiaofeixia.entity.JianghuPostListInfo;
+import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.Spf;
+import com.solvevex.client.xiaofeixia.xiaofeixia.utils.spf.SpfKey;
 import com.solvevex.client.xiaofeixia.xiaofeixia.widget.richtexteditor.RichTextEditor;
 
 import org.junit.After;
@@ -113,7 +115,18 @@ public class TopicEditorsTest {
         body("评论一下");
         assertEquals("正文剩996字", text(R.id.tv_content_remainder));
         assertTrue(activity.findViewById(R.id.tv_right).isEnabled());
-        editor.insertImage(image());
+        activity.findViewById(R.id.img_select_img).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(image())));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+
+        // A refused comment stays on the screen to be sent again.
+        String token = Spf.getAsString(SpfKey.token, "");
+        Spf.put(SpfKey.token, "");
+        assertEquals("发布失败", publish());
+        assertFalse(activity.isFinishing());
+        Spf.put(SpfKey.token, token);
         assertEquals("发布成功", publish());
         StubData.Reply reply = TestEnv.server.data.replies.get(TestEnv.server.data.replies.size() - 1);
         assertEquals("评论一下" + RichTextEditor.IMAGE_MARK, reply.content);

@@ -1,28 +1,34 @@
 package com.solvevex.client.xiaofeixia.xiaofeixia.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.solvevex.client.xiaofeixia.xiaofeixia.application.XfxApplication;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.general.MyDateTime;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.location.MyLocationInterface;
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.location.MylocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MyDateTime.getShortTime and MylocationManager.getLocation (issue 9, job 5). */
+/** MyDateTime.getShortTime, MylocationManager.getLocation (issue 9, job 5) and the current activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallPartsTest {
 
@@ -75,6 +81,31 @@ public class SmallPartsTest {
         lm.simulateLocation(at(LocationManager.NETWORK_PROVIDER, 22.5, 113.9));
         shadowOf(getMainLooper()).idle();
         assertEquals("113.9,22.5", got.get(3));
+        // One answer a call: later fixes and the time-out add nothing.
+        lm.simulateLocation(at(LocationManager.NETWORK_PROVIDER, 22.6, 114.0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(4, got.size());
+
+        // No fix within 30 s: nulls.
+        lm.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        MylocationManager.getLocation(app, answer);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("null,null", got.get(4));
+        lm.simulateLocation(at(LocationManager.NETWORK_PROVIDER, 22.6, 114.0));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(5, got.size());
+    }
+
+    /** The application's current activity is the one the user sees again after going back. */
+    @Test
+    public void backFromAScreenMakesThePreviousOneCurrent() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        second.pause();
+        first.resume();
+        second.stop().destroy();
+        assertSame(first.get(), XfxApplication.getInstance().getActivity());
     }
 
     private static Location at(String provider, double latitude, double longitude) {

@@ -138,7 +138,7 @@ public class ShellWidgetsTest {
 
     @Test
     public void slidableRowSnapsOpenFromHalfTheButtonLessTwenty() {
-        final SlidableListView list = new SlidableListView(activity, null);
+        final SlidableListView list = new SlidableListView(activity);
         list.setAdapter(new BaseAdapter() {
             public int getCount() { return 2; }
             public Object getItem(int i) { return i; }
@@ -156,7 +156,14 @@ public class ShellWidgetsTest {
         swipe(list, 38); // reveals 19 px: falls back
         View content = ((ViewGroup) list.getChildAt(0)).getChildAt(0);
         assertEquals(0, ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, content.getLayoutParams().width);
         assertTrue(list.canClick());
+
+        // A swipe in the empty space below the rows moves no row.
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 250, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 252, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 252, 0));
+        assertEquals(0, ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin);
 
         swipe(list, 40); // reveals 20 px = 80 / 2 - 20: snaps open
         assertEquals(-80, ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin);
@@ -164,6 +171,15 @@ public class ShellWidgetsTest {
 
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
         assertEquals(0, ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void aShareWindowWithoutItsPostShowsOnlyTheWeChatRows() {
+        View content = new ShareWeixinPopWin(activity, 2).getContentView();
+        for (int id : new int[]{R.id.ll_collect, R.id.ll_copy_link, R.id.ll_open, R.id.ll_inform, R.id.ll_sticky}) {
+            assertEquals(View.GONE, content.findViewById(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, content.findViewById(R.id.ll_weixin_friends).getVisibility());
     }
 
     private static void swipe(SlidableListView list, int dx) {

@@ -41,9 +41,10 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String> {
             if (!file.exists()) {
                 boolean s = file.mkdirs();
             }
-            //根据URL截取图片后缀
-            int i = imgurl.lastIndexOf(".");
-            String fileformat = imgurl.substring(i);
+            //根据URL路径截取图片后缀，路径的最后一段没有后缀时不加
+            String urlPath = new URL(imgurl).getPath();
+            int i = urlPath.lastIndexOf(".");
+            String fileformat = i > urlPath.lastIndexOf("/") ? urlPath.substring(i) : "";
 
             //以当前时间命名文件
             File myCaptureFile = new File(Environment.getExternalStorageDirectory().toString() + "/Download/" + new Date().getTime() + fileformat);
@@ -57,15 +58,24 @@ public class MySaveImgFromWebview extends AsyncTask<String, Void, String> {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //获取到文件流
                 is = connection.getInputStream();
+            } else {
+                String failure = "保存失败！" + connection.getResponseCode();
+                connection.disconnect();
+                return failure;
             }
             byte[] b = new byte[4 * 1024];
             int temp = 0;
 
             FileOutputStream fos = new FileOutputStream(myCaptureFile);
-            while ((temp = is.read(b)) != -1) {
-                fos.write(b, 0, temp);
+            try {
+                while ((temp = is.read(b)) != -1) {
+                    fos.write(b, 0, temp);
+                }
+            } finally {
+                fos.close();
+                is.close();
+                connection.disconnect();
             }
-            fos.close();
             String youstr="图片已保存至："+ myCaptureFile.getAbsolutePath();
             context.sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.solvevex.client.xiaofeixia.xiaofeixia.utils.log.LogUtil;
 
@@ -66,6 +67,9 @@ public class MylocationManager {
             final LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
+                    // One answer per call: the first fix ends the updates and the time-out.
+                    locationManager.removeUpdates(this);
+                    mDelivery.removeCallbacksAndMessages(this);
                     LogUtil.d("------location is 经纬度度度度" + location.getLongitude() + location.getLatitude());
                     myLocationInterface.getLocation(location.getLongitude() + "", location.getLatitude() + "");
                 }
@@ -87,14 +91,15 @@ public class MylocationManager {
             };
             locationManager.requestLocationUpdates(provider, 5000, 1, listener);
 
-            //停止定位
+            //停止定位，30秒内没有定位结果时回调null
 
-            mDelivery.postDelayed(new Runnable() {
+            mDelivery.postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     locationManager.removeUpdates(listener);
+                    myLocationInterface.getLocation(null, null);
                 }
-            }, 30000);
+            }, listener, SystemClock.uptimeMillis() + 30000);
         }
     }
 }
