@@ -99,7 +99,7 @@ public class MyLearnArticleActivity extends BaseActivity {
      * Only ll_left is handled; clicks on the other bound id fall through with no action.
      */
     @Override
-    @OnClick({R.id.ll_left, 2131296680})
+    @OnClick({R.id.ll_left, R.id.ll_cancel})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_left:

@@ -319,8 +319,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * The switch handles only the ids named in its cases; any other bound id does nothing here.
      */
-    @OnClick({2131296692, 2131296839, 2131296695, 2131296982, 2131296689, 2131296656, 2131296699, 2131297006,
-            2131296621, 2131296970})
+    @OnClick({R.id.ll_left, R.id.rl_reply, R.id.ll_praise, R.id.tv_input_remainder, R.id.ll_input, R.id.iv_iconshare,
+            R.id.ll_right, R.id.tv_replysend, R.id.icon_share, R.id.tv_cancel})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
