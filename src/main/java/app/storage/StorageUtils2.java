@@ -95,7 +95,7 @@ public class StorageUtils2 {
     // Only used from Android 10 (API 29) on.
     private static String getExternalDir(Context context) {
         // Below API 29 this returns "" so getYsdkDir uses the fallback location.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return "";
         }
 

@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity implements ActivityType {
     private void initView() {
         CustomWebViewSettings customWebViewSettings = new CustomWebViewSettings(this, llParent);
         customWebViewSettings.webViewSettings(webAbout);
-        javaScriptUtils = new JavaScriptUtils(this, webAbout, "ABOUTACT");
+        javaScriptUtils = new JavaScriptUtils(this, webAbout, ABOUTACT);
         setJavaScriptUtils(javaScriptUtils);
         // Page scripts reach javaScriptUtils under the name "xfxForAndroid". It is added before the
         // load, since an interface shows up only on the next page load.

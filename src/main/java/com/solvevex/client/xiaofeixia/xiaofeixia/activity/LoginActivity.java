@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements ActivityType {
         customWebViewSettings.webViewSettings(webViewLogin);
         // The same instance goes to the base class and to the page as "xfxForAndroid"; page
         // scripts call it by that name.
-        javaScriptUtils = new JavaScriptUtils(this, webViewLogin, "LOGINACT");
+        javaScriptUtils = new JavaScriptUtils(this, webViewLogin, LOGINACT);
         setJavaScriptUtils(javaScriptUtils);
         // Must be added before loadUrl, because an interface only becomes visible to pages loaded
         // after it.

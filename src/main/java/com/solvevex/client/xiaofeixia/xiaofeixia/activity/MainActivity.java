@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements MainActivityContract.I
         customWebViewSettings.webViewSettings(wvMain);
 
         // js与android桥接通讯
-        javaScriptUtils=new JavaScriptUtils(this,wvMain,"MAINACT");
+        javaScriptUtils=new JavaScriptUtils(this,wvMain,MAINACT);
         setJavaScriptUtils(javaScriptUtils);
         // The page calls into Android by this name, so renaming it breaks every call from the
         // page.

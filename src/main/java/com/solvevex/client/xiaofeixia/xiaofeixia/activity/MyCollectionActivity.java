@@ -122,13 +122,13 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
 
-                // Failure finishes the spinner with status 1; success paths use 0.
+                // Failure finishes the spinner with FAIL; success paths use SUCCEED.
                 if(isRefresh){
                     if(pullToRefreshLayout!=null)
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }else{
                     if(pullToRefreshLayout!=null)
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
 
                 Toast.makeText(mContext, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -145,28 +145,28 @@ public class MyCollectionActivity extends BaseActivity {
                         setPageoffset(entity.getPostList().size());
 
                         if(pullToRefreshLayout!=null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }else{
                         adapter.addLoadDatas(entity.getPostList());
                         // Load-more advances the offset by the count received.
                         setPageoffset(getPageoffset()+entity.getPostList().size());
 
                         if(pullToRefreshLayout!=null)
-                            pullToRefreshLayout.loadmoreFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }else{
                     // Empty result: a pull refresh just finishes, the initial load hides the list
-                    // and shows llReplyempty, and load-more finishes with status 6.
+                    // and shows llReplyempty, and load-more finishes with NOMORE.
                     if(isRefresh){
                         if(pullToRefreshLayout!=null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         else{
                             llReplyempty.setVisibility(View.VISIBLE);
                             refreshView.setVisibility(View.INVISIBLE);
                         }
                     }else{
                         if(pullToRefreshLayout!=null)
-                            pullToRefreshLayout.loadmoreFinish(6);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                     }
                 }
             }

@@ -105,12 +105,12 @@ public class TrainTypeActivity extends BaseActivity {
                 // finish.
                 if (refresh) {
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 } else {
 
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     }
                 }
 
@@ -131,23 +131,23 @@ public class TrainTypeActivity extends BaseActivity {
                         setPageoffset(0);
                         setPageoffset(postBodyEntity.getPostList().size());
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }
                     } else {
                         adapter.addLoadDatas(postBodyEntity.getPostList());
                         setPageoffset(getPageoffset() + (postBodyEntity.getPostList().size()));
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                     }
                 } else {
                     if (refresh) {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         }
                     } else {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(6);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                         }
                     }
 

@@ -117,7 +117,7 @@ public class LearnContentLvAdapter extends MBaseAdapter<JianghuPostListInfo> {
         // A recycled convertView always comes from the same view type, so its tag is the holder
         // created in the matching branch below.
         if (convertView == null) {
-            if (type == 0) {
+            if (type == TYPE_ZIXUN) {
                 convertView = inflater.inflate(R.layout.item_lv_zixun, parent, false);
                 viewHolderZixun = new ViewHolderZixun(convertView);
                 // Setting content to the screen width makes it fill the HorizontalScrollView
@@ -133,7 +133,7 @@ public class LearnContentLvAdapter extends MBaseAdapter<JianghuPostListInfo> {
             }
 
         } else {
-            if (type == 0) {
+            if (type == TYPE_ZIXUN) {
                 viewHolderZixun = (ViewHolderZixun) convertView.getTag();
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -141,7 +141,7 @@ public class LearnContentLvAdapter extends MBaseAdapter<JianghuPostListInfo> {
         }
         // The branches below set views for missing data too. A recycled row still carries the
         // previous post's text, images and listeners.
-        if (currentType == 0) {
+        if (currentType == TYPE_ZIXUN) {
             if (categroy != null && categroy.equals("我的收藏")) {
                 // In the collection list the time slot shows when the post was collected.
                 // Elsewhere the zixun row shows its category there, or a single space when it has

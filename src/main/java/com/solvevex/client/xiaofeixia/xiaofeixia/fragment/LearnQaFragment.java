@@ -144,10 +144,10 @@ public class LearnQaFragment extends BaseFragment {
             public void onError(Request request, Exception e) {
                 if (isRefresh) {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 } else {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 Toast.makeText(mContext, "网络不给力", Toast.LENGTH_SHORT).show();
             }
@@ -165,20 +165,20 @@ public class LearnQaFragment extends BaseFragment {
                         // next load-more asks from 10.
                         setPageoffset(myQuestionEntity.getMyQuestions().size());
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else {
                         myQAdapter.addLoadDatas(myQuestionEntity.getMyQuestions());
                         // E.g. offset 10 plus 8 appended items gives 18.
                         setPageoffset(getPageoffset() + myQuestionEntity.getMyQuestions().size());
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.loadmoreFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
                     // Only the initial load swaps in the empty placeholder, and only while the views
                     // are bound; an empty pull-refresh just ends the gesture and keeps the rows.
                     if (isRefresh) {
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         else if (llReplyempty != null) {
                             llReplyempty.setVisibility(View.VISIBLE);
                             tvEmpty.setText("暂无提问");
@@ -186,7 +186,7 @@ public class LearnQaFragment extends BaseFragment {
                         }
                     } else {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(6);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                         }
                     }
                 }
@@ -205,10 +205,10 @@ public class LearnQaFragment extends BaseFragment {
             public void onError(Request request, Exception e) {
                 if (isRefresh) {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 } else {
                     if (pullToRefreshLayout != null)
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }
                 Toast.makeText(mContext, "网络不给力", Toast.LENGTH_SHORT).show();
             }
@@ -222,17 +222,17 @@ public class LearnQaFragment extends BaseFragment {
                         setPageoffset(0);
                         setPageoffset(myAnswersEntity.getMyAnswers().size());
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else {
                         myAAdapter.addLoadDatas(myAnswersEntity.getMyAnswers());
                         setPageoffset(getPageoffset() + myAnswersEntity.getMyAnswers().size());
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.loadmoreFinish(0);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 } else {
                     if (isRefresh) {
                         if (pullToRefreshLayout != null)
-                            pullToRefreshLayout.refreshFinish(0);
+                            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         else if (llReplyempty != null) {
                             llReplyempty.setVisibility(View.VISIBLE);
                             tvEmpty.setText("暂无回答");
@@ -241,7 +241,7 @@ public class LearnQaFragment extends BaseFragment {
 
                     } else {
                         if (pullToRefreshLayout != null) {
-                            pullToRefreshLayout.loadmoreFinish(6);
+                            pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                         }
                     }
                 }

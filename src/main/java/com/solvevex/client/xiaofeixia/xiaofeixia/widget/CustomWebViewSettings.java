@@ -71,13 +71,13 @@ public class CustomWebViewSettings implements View.OnClickListener {
     public void webViewSettings(WebView webView){
         settings = webView.getSettings();
         mWebView = webView;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //适配https
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 允许第三方cookie
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
@@ -217,7 +217,7 @@ public class CustomWebViewSettings implements View.OnClickListener {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (mContext != null) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     view.evaluateJavascript("window.xfxBridgeConf = window.xfxBridgeConf || {platform:'Android', capabilities:['sendInvitation','scanQRCode','uploadFile','uploadImage','openNewWebview','reset','notifyCarOwner','startIM','notifyLogout','getAppInfo','setReturnFlag','resetReturnKey','pickContact']}", null);
 
                 }else {
@@ -270,7 +270,7 @@ public class CustomWebViewSettings implements View.OnClickListener {
 
 
         public static void appHook( WebView webView ){
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript("window.appHook && appHook()",null);
             }else{
                 webView.loadUrl("javascript:window.appHook && appHook()");
