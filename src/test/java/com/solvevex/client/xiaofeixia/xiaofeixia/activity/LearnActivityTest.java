@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The learn screen and its two LearnContentFragment tabs (issue 6, jobs 1 and 2), following the detail (issue 13). */
+/** The learn screen and its two LearnContentFragment tabs, which follow the detail screen's changes. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnActivityTest {
     private ActivityController<LearnActivity> controller;

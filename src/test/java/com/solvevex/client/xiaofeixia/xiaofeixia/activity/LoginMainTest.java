@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login, main screen and logout (issue 4, jobs 3 to 5). */
+/** Login, main screen and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My collection (issue 7, job 1) and its rules. */
+/** My collection and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
     private static final String ME = "13800000000";

@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My questions and answers (issue 7, job 2). */
+/** My questions and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLearnArticleActivityTest {
     private MyLearnArticleActivity activity;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Topic detail and its share popup (issue 8, jobs 1 and 2). */
+/** Topic detail and its share popup. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
     private static final String ME = "13800000000";

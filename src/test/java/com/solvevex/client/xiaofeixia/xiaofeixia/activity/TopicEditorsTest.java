@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Commenting, a new topic and their rich text editor (issue 8, jobs 3 to 5). */
+/** Commenting, a new topic and their rich text editor. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicEditorsTest {
     private ActivityController<? extends BaseActivity> controller;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One training category's posts (issue 6, job 3), the pull layout (job 5) and the adapter's event rules. */
+/** One training category's posts, the pull layout and the adapter's event rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTypeActivityTest {
     private ListView list;

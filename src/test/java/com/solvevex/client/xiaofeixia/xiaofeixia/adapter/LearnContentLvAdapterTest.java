@@ -23,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The rows of the post lists (issue 6, job 4): the zixun row for "info", the other row with its media. */
+/** The rows of the post lists: the zixun row for "info", the other row with its media. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnContentLvAdapterTest {
     private static final String POSTS = "["

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The guide pages and MainFragment, each in a FragmentActivity (issue 9, job 4). */
+/** The guide pages and MainFragment, each in a FragmentActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFragmentTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MyDateTime.getShortTime, MylocationManager.getLocation (issue 9, job 5) and the current activity. */
+/** MyDateTime.getShortTime, MylocationManager.getLocation and the current activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallPartsTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dialogs and widgets other screens call (issue 9, job 5). */
+/** The dialogs and widgets other screens call. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellWidgetsTest {
     private Activity activity;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** WeChat's answers to a login and to a share (issue 8, job 2). */
+/** WeChat's answers to a login and to a share. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
