@@ -126,7 +126,7 @@ public class StubData {
                 posts.add(p);
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Post p : posts(((String) ch[0]))) {
+            for (Post p : posts((String) ch[0])) {
                 if (list.size() < 2) {
                     Map<String, Object> b = new LinkedHashMap<>();
                     b.put("imageUrl", "files/start.png");

@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity implements
         CookieSyncManager.createInstance(this);
         // 创建状态栏的管理实例
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // FLAG_TRANSLUCENT_STATUS exists only from API 19, which matches @TargetApi(19) on
+            // FLAG_TRANSLUCENT_STATUS exists only from API 19, which matches @TargetApi(KITKAT) on
             // setTranslucentStatus.
             setTranslucentStatus(true);
         }
@@ -154,15 +154,15 @@ public class BaseActivity extends AppCompatActivity implements
         // it.
         customerServiceReceiver = new CustomerServiceReceiver();
         customerServiceReceiver.setCustomerServiceInterface(this);
-        IntentFilter rivisionFilter = new IntentFilter();
-        rivisionFilter.addAction("customerServiceAction");
-        ContextCompat.registerReceiver(this, customerServiceReceiver, rivisionFilter,
+        IntentFilter customerServiceFilter = new IntentFilter();
+        customerServiceFilter.addAction("customerServiceAction");
+        ContextCompat.registerReceiver(this, customerServiceReceiver, customerServiceFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
 
         logoutBroadcastReceiver = new LogoutBroadcastReceiver();
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("logout");
-        ContextCompat.registerReceiver(this, logoutBroadcastReceiver, filter2,
+        IntentFilter logoutFilter = new IntentFilter();
+        logoutFilter.addAction("logout");
+        ContextCompat.registerReceiver(this, logoutBroadcastReceiver, logoutFilter,
                 ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
@@ -220,7 +220,7 @@ public class BaseActivity extends AppCompatActivity implements
      * Sets or clears only the translucent-status bit and keeps the other window flags.
      * setAttributes is required for the change to take effect.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -523,15 +523,15 @@ public class BaseActivity extends AppCompatActivity implements
             }
         } else if (resultCode == RESULT_OK && requestCode == 1011) {
             LogUtil.i("REQUEST_CODE_SELECT_CROP_IMG");
-            final List<String> selectedImagesList2 = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (selectedImagesList2 != null && selectedImagesList2.size() > 0) {
+            final List<String> selectedImagesList = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            if (selectedImagesList != null && selectedImagesList.size() > 0) {
                 if (data != null) {
 
                     try {
                         // The first selected image is cropped square into the cache file
                         // "cropped", which each crop overwrites. The result returns through the
                         // Crop.REQUEST_CROP branch.
-                        File file = new File(selectedImagesList2.get(0));
+                        File file = new File(selectedImagesList.get(0));
                         Uri uri = Uri.fromFile(new File(getCacheDir(), "cropped"));
                         Crop crop = Crop.of(Uri.fromFile(file), uri).asSquare();
                         crop.getIntent(this).putExtra("UPLOAD_IMAGE_URL", data.getStringExtra("UPLOAD_IMAGE_URL"));
@@ -594,13 +594,13 @@ public class BaseActivity extends AppCompatActivity implements
     /**
      * 上传的照片压缩
      *
-     * @param myselectorfactory
+     * @param srcPath
      * @return
      * @throws Exception
      */
-    private String ScaleImgPath(String myselectorfactory) throws Exception {
+    private String ScaleImgPath(String srcPath) throws Exception {
         // Returns the path of the compressed copy. Failures are thrown and turn into the callers'
         // error toast.
-        return MyUniversalImageLoaderUtil.file2Compress(myselectorfactory, OUTPUT_DIRECTORY + directory + "/");
+        return MyUniversalImageLoaderUtil.file2Compress(srcPath, OUTPUT_DIRECTORY + directory + "/");
     }
 }

@@ -200,7 +200,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         settings = new CustomWebViewSettings(this, llInput, llParent);
         settings.webViewSettings(myBaseWebview);
         myBaseWebview.loadUrl(loadUrl);
-        javaScriptUtils = new JavaScriptUtils(this, myBaseWebview,"TOPICACT");
+        javaScriptUtils = new JavaScriptUtils(this, myBaseWebview,TOPICACT);
         setJavaScriptUtils(javaScriptUtils);
         // Page scripts reach javaScriptUtils under the name "xfxForAndroid".
         myBaseWebview.addJavascriptInterface(javaScriptUtils, "xfxForAndroid");
@@ -215,7 +215,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         myBaseWebview.setHorizontalScrollBarEnabled(false);
         myBaseWebview.setVerticalScrollBarEnabled(false);
         // On API levels below 19, images stay off until onPageFinished turns them back on.
-        if (Build.VERSION.SDK_INT >= 19) {// 大于4.4可以自动加载图片
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 大于4.4可以自动加载图片
             myBaseWebview.getSettings().setLoadsImagesAutomatically(true);
         } else {// 小于4.4时在页面加载完成后再加载图片
             myBaseWebview.getSettings().setLoadsImagesAutomatically(false);
@@ -287,7 +287,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         WindowManager windowManager = (WindowManager) TopicDetailActivity.this.getSystemService(Context.WINDOW_SERVICE);
                         Display display = windowManager.getDefaultDisplay();
                         int screenWidth = display.getWidth();
-                        int screenHeight2 = display.getHeight();
+                        int displayHeight = display.getHeight();
                         LogUtil.d("statusBarHeight is = " + statusBarHeight + "isShowKeyboard is +" + isShowKeyboard + "heightDiff is = " + heightDifference);
                         if (isShowKeyboard) {// 如果软键盘是弹出的状态，并且heightDiff小于等于250的时候，
                             // 说明键盘被关闭了
@@ -334,14 +334,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.ll_praise:// 点赞
-                if (isLogin()) {
+                if (needLogin()) {
                     intentLogin();
                 } else {
                     praiseState();
                 }
                 break;
             case R.id.rl_reply:// 回复
-                if (isLogin()) {
+                if (needLogin()) {
                     intentLogin();
                 } else {
                     intentReply();
@@ -353,7 +353,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 llReplyfloor.setVisibility(View.GONE);
                 break;
             case R.id.tv_replysend://回复返回给webview
-                if (isLogin()) {
+                if (needLogin()) {
                     intentLogin();
                 } else {
                     replySend();
@@ -366,7 +366,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 是否需要登录
      */
-    public boolean isLogin() {
+    public boolean needLogin() {
         // 判断是否登录了
         timestampDiff = Calendar.getInstance().getTimeInMillis() - Spf.getAsLong(SpfKey.timestamp, 0L);
         // True means the user must log in first: either no token is stored, or the stored
@@ -585,7 +585,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             // Any URL that is not a substring of loadUrl opens in OtherActivity and is consumed. A
             // matching URL reloads loadUrl in this WebView instead, and is consumed too.
             if (!loadUrl.contains(url)) {
-                BankEntity entity = new BankEntity(url, null, false, "TOPICACT");
+                BankEntity entity = new BankEntity(url, null, false, TOPICACT);
                 Intent intent = new Intent(TopicDetailActivity.this.mContext, OtherActivity.class);
                 intent.putExtra("help", entity);
                 startActivity(intent);

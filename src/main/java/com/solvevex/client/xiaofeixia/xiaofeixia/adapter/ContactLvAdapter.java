@@ -106,10 +106,10 @@ public class ContactLvAdapter extends BaseAdapter{
 
             // This local list hides the field; the field collects every contact in row order.
             List<ContactFromAddresslistEntity> contactList = mMap.get(mFirstList.get(i));
-            int mContactList = contactList.size();
-            mCount += mContactList;
+            int contactListSize = contactList.size();
+            mCount += contactListSize;
             this.contactList.addAll(contactList);
-            for (int j = 0; j < mContactList; j++) {
+            for (int j = 0; j < contactListSize; j++) {
                 mTypes.put(position, TYPE_CHILD);   //  for group Child
                 mGroupPositions.put(position, i);
                 mChildPositions.put(position, j);
@@ -171,9 +171,8 @@ public class ContactLvAdapter extends BaseAdapter{
         ViewHolderLetter viewHolderLetter = null;
         //判断当前type  根据类型加载不同type的布局(类型0加载字母条目布局,类型1加载联系人布局)
         switch (viewType){
-            // 0 and 1 match TYPE_GROUP and TYPE_CHILD; with two view types, a recycled view always
-            // has the holder type cast below.
-            case 0:
+            // With two view types, a recycled view always has the holder type cast below.
+            case TYPE_GROUP:
                 if(convertView == null){
                     convertView = inflater.inflate(R.layout.item_lv_contactletter,parent,false);
                     viewHolderLetter = new ViewHolderLetter(convertView);
@@ -183,7 +182,7 @@ public class ContactLvAdapter extends BaseAdapter{
                 }
                 viewHolderLetter.tvFirstletter.setText(mFirstList.get(groupPosition));
                 break;
-            case 1:
+            case TYPE_CHILD:
                 final ViewHolderContact finalViewHolderContact;
                 if(convertView == null){
                     convertView = inflater.inflate(R.layout.item_lv_contact,parent,false);

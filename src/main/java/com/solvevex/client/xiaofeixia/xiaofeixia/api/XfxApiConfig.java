@@ -8,7 +8,7 @@ import com.solvevex.client.xiaofeixia.xiaofeixia.utils.general.LoadResources;
  * What the HTTP clients need from the app: the server address and timeouts.
  */
 public class XfxApiConfig {
-    // XfxApplication passes itself; the address is read through LoadResources, so nothing is kept.
+    // XfxApplication passes itself; the address is read through LoadResources.
     public XfxApiConfig(Context context) {
     }
 

@@ -200,9 +200,9 @@ public class LearnContentFragment extends BaseFragment implements LearnContentFr
     }
 
     @Override
-    public void setchannelCategoryStyle(final List<CategoryList> catergortList, int channelId) {
+    public void setchannelCategoryStyle(final List<CategoryList> catergortList, int categoryCount) {
         gvCategroy.setVisibility(View.VISIBLE);
-        gvCategroy.setNumColumns(Math.min(channelId, 4));
+        gvCategroy.setNumColumns(Math.min(categoryCount, 4));
         gvCategroy.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -256,9 +256,9 @@ public class LearnContentFragment extends BaseFragment implements LearnContentFr
     }
 
     @Override
-    public void intentDetailActivity(JianghuPostListInfo postId) {
+    public void intentDetailActivity(JianghuPostListInfo postInfo) {
         Intent intent = new Intent(mContext, TopicDetailActivity.class);
-        intent.putExtra("postdetail", postId);
+        intent.putExtra("postdetail", postInfo);
         startActivity(intent);
     }
 

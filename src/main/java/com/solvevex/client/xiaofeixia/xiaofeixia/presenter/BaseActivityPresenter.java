@@ -199,7 +199,7 @@ public class BaseActivityPresenter implements BaseActivityContract.IPresenter {
         // Several numbers open a chooser dialog, a single number uploads at once, and none shows a
         // toast.
         if (result.size() > 1) {
-            final String[] mItems = (String[]) result.toArray(new String[result.size()]);
+            final String[] mItems = result.toArray(new String[result.size()]);
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle("请选择" + contact + "的一个号码")
                     .setItems(mItems, new DialogInterface.OnClickListener() {

@@ -135,18 +135,18 @@ public class ContactActivityPresenter implements ContactActivityContract.IPresen
         searchAdapter.setContactList(mAdapter.getCheckedcontactList());
         mView.setSearchAdapter(searchAdapter);
         List<ContactFromAddresslistEntity> allContactList = mAdapter.getContactList();
-        List<ContactFromAddresslistEntity> getContactList = new ArrayList<>();
+        List<ContactFromAddresslistEntity> matchedList = new ArrayList<>();
         if (allContactList.size() > 0) {
             int size = allContactList.size();
             for (int i = 0; i < size; i++) {
                 // The match is a plain substring test on the name, and it is case-sensitive. An
                 // empty contact list leaves the search adapter unrefreshed.
                 if (allContactList.get(i).getName().contains(key)) {
-                    getContactList.add(allContactList.get(i));
+                    matchedList.add(allContactList.get(i));
                 }
             }
             //刷新Adapter
-            searchAdapter.addRefreshData(getContactList);
+            searchAdapter.addRefreshData(matchedList);
         }
     }
 

@@ -64,19 +64,19 @@ public class LearnContentFragmentPresenter implements LearnContentFragmentContra
     }
 
     @Override
-    public void getPostList(String channelId, String tag, final boolean flag, final PullToRefreshLayout pullToRefreshLayout) {
-        new JianghuPostList(channelId, tag,
+    public void getPostList(String channelId, String offset, final boolean isClickRefresh, final PullToRefreshLayout pullToRefreshLayout) {
+        new JianghuPostList(channelId, offset,
                 new StringResultCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                         iView.dismissDialog();
-                        if (flag) {
+                        if (isClickRefresh) {
                             if (pullToRefreshLayout != null) {
-                                pullToRefreshLayout.refreshFinish(1);
+                                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                             }
                         } else {
                             if (pullToRefreshLayout != null) {
-                                pullToRefreshLayout.loadmoreFinish(1);
+                                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                             }
                         }
                         Toast.makeText(context, "网络不给力", Toast.LENGTH_SHORT).show();
@@ -87,7 +87,7 @@ public class LearnContentFragmentPresenter implements LearnContentFragmentContra
                         Gson gson = new Gson();
                         JianghuPostListEntity entity = gson.fromJson(response, JianghuPostListEntity.class);
                         if (null != entity.getPostList() && entity.getPostList().size() > 0) {
-                            if (flag) {
+                            if (isClickRefresh) {
                                 iView.addRefreshData(entity.getPostList());
                                 // After a refresh the offset equals the first page size. For
                                 // example, 20 posts give 20, and a following load-more of 20 gives
@@ -95,25 +95,25 @@ public class LearnContentFragmentPresenter implements LearnContentFragmentContra
                                 setPageoffset(0);
                                 setPageoffset(entity.getPostList().size());
                                 if (pullToRefreshLayout != null) {
-                                    pullToRefreshLayout.refreshFinish(0);
+                                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                                 }
                             } else {
                                 iView.addLoadDatas(entity.getPostList());
                                 setPageoffset(getPageoffset() + entity.getPostList().size());
                                 if (pullToRefreshLayout != null) {
-                                    pullToRefreshLayout.loadmoreFinish(0);
+                                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                                 }
                             }
                         } else {
-                            // An empty reply keeps the current data and offset. 6 is passed only
+                            // An empty reply keeps the current data and offset. NOMORE is passed only
                             // when load-more returns no posts.
-                            if (flag) {
+                            if (isClickRefresh) {
                                 if (pullToRefreshLayout != null) {
-                                    pullToRefreshLayout.refreshFinish(0);
+                                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                                 }
                             } else {
                                 if (pullToRefreshLayout != null) {
-                                    pullToRefreshLayout.loadmoreFinish(6);
+                                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.NOMORE);
                                 }
                             }
                         }

@@ -29,7 +29,7 @@ public class MainActivityPresenter implements MainActivityContract.IPresenter, A
         Uri uri = externalCommandIntent.getData();
         String path = null;
         String postId = null;
-        String usesWebNavbar = null;
+        String url = null;
         int isWebNavbar = 0;
 
         if (uri != null) {
@@ -38,7 +38,7 @@ public class MainActivityPresenter implements MainActivityContract.IPresenter, A
                 postId = "" + uri.getQueryParameter("postId");
             }
             if (uri.getQueryParameter("url") != null) {
-                usesWebNavbar = uri.getQueryParameter("url");
+                url = uri.getQueryParameter("url");
                 if (uri.getQueryParameter("usesWebNavbar") != null && !uri.getQueryParameter("usesWebNavbar").equals("")) {
                     try {
                         isWebNavbar = Integer.parseInt(uri.getQueryParameter("usesWebNavbar"));
@@ -65,8 +65,8 @@ public class MainActivityPresenter implements MainActivityContract.IPresenter, A
                     Intent intent1 = new Intent(mContext, OtherActivity.class);
                     BankEntity bankEntity = new BankEntity();
                     bankEntity.setUsesWebNavBar(isWebNavbar != 0);
-                    bankEntity.setUrl(usesWebNavbar);
-                    bankEntity.setActivityType("MAINACT");
+                    bankEntity.setUrl(url);
+                    bankEntity.setActivityType(MAINACT);
                     intent1.putExtra("help", bankEntity);
                     mContext.startActivity(intent1);
                     break;

@@ -72,10 +72,10 @@ public class WelcomeActivityPresenter implements WelcomeActivityContract.IPresen
                         @Override
                         public void run() {
                             LogUtil.d("我需不需要强制更新" + apkUpdate.getIsEnforceUpdate());
-                            Intent Intent = new Intent(mContext, DownloadApkService.class);
-                            Intent.putExtra("apk_download_url", finalUrl);
-                            Intent.putExtra("setNotes", apkUpdate);
-                            mContext.startService(Intent);
+                            Intent intent = new Intent(mContext, DownloadApkService.class);
+                            intent.putExtra("apk_download_url", finalUrl);
+                            intent.putExtra("setNotes", apkUpdate);
+                            mContext.startService(intent);
                             startPage(flagStartTimer);
                         }
                     });

@@ -35,9 +35,8 @@ public class DownloadApkService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String appName = getString(this.getApplicationInfo().labelRes);
         int icon = this.getApplicationInfo().icon;
-        String versionCode = intent.getStringExtra("apk_download_url");
+        String downloadUrl = intent.getStringExtra("apk_download_url");
         final APKUpdate apkUpdate = (APKUpdate) intent.getSerializableExtra("setNotes");
-        String downloadUrl = versionCode;
         URL url;
         HttpURLConnection urlConnection;
         InputStream in = null;

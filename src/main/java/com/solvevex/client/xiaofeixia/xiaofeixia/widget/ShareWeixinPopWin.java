@@ -165,9 +165,9 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
                     dismiss();
                     break;
                 }
-                // When isLogin() returns true, the login screen opens and break skips dismiss, so
+                // When needLogin() returns true, the login screen opens and break skips dismiss, so
                 // the popup stays open.
-                if (mActivity.isLogin()){
+                if (mActivity.needLogin()){
                     mActivity.intentLogin();
                     break;
                 }
@@ -187,7 +187,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
                     dismiss();
                     break;
                 }
-                if (mActivity.isLogin()){
+                if (mActivity.needLogin()){
                     mActivity.intentLogin();
                     break;
                 }
@@ -210,7 +210,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
                 break;
             case R.id.ll_collect:
                 //收藏
-                if (mActivity.isLogin()){
+                if (mActivity.needLogin()){
                     mActivity.intentLogin();
                     break;
                 }
@@ -229,7 +229,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
             case R.id.ll_open:
                 // The chooser asks for a browser on every open. shareUrl is parsed as-is.
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(shareUrl);
                 intent.setData(uri);
                 mActivity.startActivity(Intent.createChooser(intent, "请选择浏览器"));
@@ -237,7 +237,7 @@ public class ShareWeixinPopWin extends PopupWindow implements View.OnClickListen
                 break;
             case R.id.ll_inform:
                 //举报
-                if (mActivity.isLogin()){
+                if (mActivity.needLogin()){
                     mActivity.intentLogin();
                     break;
                 }

@@ -30,8 +30,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	 */
 	public static LoginCallback loginCallback;
 
-	public static void setLoginCallback(LoginCallback loginCallback2) {
-		loginCallback = loginCallback2;
+	public static void setLoginCallback(LoginCallback callback) {
+		loginCallback = callback;
 	}
 
 	@Override

@@ -204,8 +204,7 @@ class PluginDownloader {
 
     public static PluginFileInfo readLocalDownloadInfo(Context context) {
         SharedPreferences sp = context.getSharedPreferences("sp_download_plugin", Context.MODE_PRIVATE);
-        PluginFileInfo localInfo = new PluginFileInfo().readFromSp(sp);
-        return localInfo;
+        return new PluginFileInfo().readFromSp(sp);
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface ContactActivityContract {
     interface IView{
-        void setResult(Intent Intent);
+        void setResult(Intent data);
         void showIndexBar();
         void setButtonState(boolean isEnable);
         void setListAdapter(ContactLvAdapter contactLvAdapter);
@@ -28,8 +28,8 @@ public interface ContactActivityContract {
         void getContactAll();
         void resetContactList();
         void upLoadcontact();
-        void searchContact(String charSequence);
-        String getFristLetter(int arg0);
-        int getPosForLetter(String s);
+        void searchContact(String key);
+        String getFristLetter(int position);
+        int getPosForLetter(String key);
     }
 }

@@ -10,11 +10,11 @@ public interface LearnContentFragmentContract {
     interface IView {
         void setKannerImagesUrl(List<String> bannerImages);
         void setKannerState(int size);
-        void setchannelCategoryStyle(List<CategoryList> catergortList, int channelId);
+        void setchannelCategoryStyle(List<CategoryList> catergortList, int categoryCount);
         void addRefreshData(List<JianghuPostListInfo> problemList);
         void addLoadDatas(List<JianghuPostListInfo> problemList);
         void dismissDialog();
-        void intentDetailActivity(JianghuPostListInfo postId);
+        void intentDetailActivity(JianghuPostListInfo postInfo);
     }
 
     interface IPresenter {
@@ -22,7 +22,7 @@ public interface LearnContentFragmentContract {
 
         void getChannelCategroy(String channelId);
 
-        void getPostList(String channelId, String categoryId, boolean isClickRefresh, PullToRefreshLayout pullToRefreshLayout);//获取帖子的主要信息
+        void getPostList(String channelId, String offset, boolean isClickRefresh, PullToRefreshLayout pullToRefreshLayout);//获取帖子的主要信息
 
         void getPostInfo(String postId);
     }

@@ -39,31 +39,31 @@ public class MakeCommentFunction extends BaseFunction{
         try {
             JSONObject j = new JSONObject(json);
             if (j.has("params")) {
-                JSONObject obj3 = j.getJSONObject("params");
+                JSONObject params = j.getJSONObject("params");
                 String postId = null, nickName = null, replyId = null, repliedId = null;
                 List<Integer> route = new ArrayList<Integer>();
                 // 取出"route":[x1,x2,x3,x4 .....]
-                if (obj3.has("route")) {
-                    JSONArray array = obj3.getJSONArray("route");
+                if (params.has("route")) {
+                    JSONArray array = params.getJSONArray("route");
                     for (int i = 0; i < array.length(); i++) {
                         route.add(array.getInt(i));
                     }
                 }
                 // 取出id号
-                if (obj3.has("postId")) {
-                    postId = obj3.getString("postId");
+                if (params.has("postId")) {
+                    postId = params.getString("postId");
                 }
 
-                if (obj3.has("nickName")) {
-                    nickName = obj3.getString("nickName");
+                if (params.has("nickName")) {
+                    nickName = params.getString("nickName");
                 }
 
-                if (obj3.has("repliedId")) {
-                    repliedId = obj3.getString("repliedId");
+                if (params.has("repliedId")) {
+                    repliedId = params.getString("repliedId");
                 }
 
-                if (obj3.has("replyId")) {
-                    replyId = obj3.getString("replyId");
+                if (params.has("replyId")) {
+                    replyId = params.getString("replyId");
                 }
 
                 if (postId != null && repliedId != null && nickName != null) {

@@ -26,13 +26,13 @@ public class OpenNewWebviewFunction extends BaseFunction{
             JSONObject j = new JSONObject(json);
             if (j.has("params")) {
                 LogUtil.d("openNewWebview----");
-                JSONObject obj3 = j.getJSONObject("params");
+                JSONObject params = j.getJSONObject("params");
                 BankEntity bankEntity = new BankEntity();
-                if (obj3.has("url")) {
-                    bankEntity.setUrl(obj3.getString("url"));
+                if (params.has("url")) {
+                    bankEntity.setUrl(params.getString("url"));
                 }
-                if (obj3.has("usesWebNavbar")) {
-                    bankEntity.setUsesWebNavBar(obj3.getBoolean("usesWebNavbar"));
+                if (params.has("usesWebNavbar")) {
+                    bankEntity.setUsesWebNavBar(params.getBoolean("usesWebNavbar"));
                 }
                 sendBankEntityEvent(bankEntity);
             }

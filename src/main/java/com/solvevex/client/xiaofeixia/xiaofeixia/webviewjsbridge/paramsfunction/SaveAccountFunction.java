@@ -25,19 +25,19 @@ public class SaveAccountFunction extends BaseFunction{
             JSONObject j = new JSONObject(json);
             if (j.has("params")) {
                 LogUtil.d("saveAccount----");
-                JSONObject obj3 = j.getJSONObject("params");
+                JSONObject params = j.getJSONObject("params");
                 LoginForUsersData loginForUsersData = new LoginForUsersData();
-                if (obj3.has("agentId")) {
-                    loginForUsersData.setAgentId(obj3.getInt("agentId"));
+                if (params.has("agentId")) {
+                    loginForUsersData.setAgentId(params.getInt("agentId"));
                 }
-                if (obj3.has("account")) {
-                    loginForUsersData.setAccount(obj3.getString("account"));
+                if (params.has("account")) {
+                    loginForUsersData.setAccount(params.getString("account"));
                 }
-                if (obj3.has("token")) {
-                    loginForUsersData.setToken(obj3.getString("token"));
+                if (params.has("token")) {
+                    loginForUsersData.setToken(params.getString("token"));
                 }
-                if (obj3.has("timestamp")) {
-                    loginForUsersData.setTimestamp(obj3.getLong("timestamp"));
+                if (params.has("timestamp")) {
+                    loginForUsersData.setTimestamp(params.getLong("timestamp"));
                 }
                context.saveAccountLogin(loginForUsersData);
             }

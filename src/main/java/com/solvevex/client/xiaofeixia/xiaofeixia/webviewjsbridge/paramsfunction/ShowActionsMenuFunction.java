@@ -30,9 +30,9 @@ public class ShowActionsMenuFunction{
         try {
             JSONObject j = new JSONObject(json);
             if (j.has("params")) {
-                JSONObject obj3 = j.getJSONObject("params");
-                if (obj3.has("actions")){
-                   JSONArray  mArray = obj3.getJSONArray("actions");
+                JSONObject params = j.getJSONObject("params");
+                if (params.has("actions")){
+                   JSONArray  mArray = params.getJSONArray("actions");
                      int size = mArray.length();
                     for (int i = 0;i<size;i++){
                         switch (mArray.get(i).toString()){
@@ -89,8 +89,8 @@ public class ShowActionsMenuFunction{
                     }
             }
                 // data字段：url、wxSessionTitle、wxSessionContent、wxTimelineTitle、thumbUrl、title
-                if(obj3.has("data")){
-                   JSONObject mObject = obj3.getJSONObject("data");
+                if(params.has("data")){
+                   JSONObject mObject = params.getJSONObject("data");
                     data = new ShowActionsMenuData();
                     if (mObject.has("url")){
                         data.setUrl(mObject.getString("url"));
@@ -111,8 +111,8 @@ public class ShowActionsMenuFunction{
                         data.setTitle(mObject.getString("title"));
                     }
                 }
-                if (obj3.has("url")) {
-                    imgUrl = obj3.getString("url");
+                if (params.has("url")) {
+                    imgUrl = params.getString("url");
                 }
             }
         } catch (JSONException e) {

@@ -24,9 +24,9 @@ public class UpLoadImageFunction extends BaseFunction {
     }
 
     @Override
-    public void run(String params) {
+    public void run(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(params);
+            JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("params")) {
                 JSONObject jsonObjectS = jsonObject.getJSONObject("params");
                 uploadImageDTO = new UploadImageDTO();
